@@ -1,0 +1,17 @@
+package ads;
+
+/**
+ * Hands each ad delivered to a() to the manager, which stores it and notifies the listener.
+ */
+public final class GalleryAdLoadedForwarder implements com.google.android.gms.ads.nativead.a_2.c_2 {
+    public final GalleryAdManager manager;
+
+    public GalleryAdLoadedForwarder(GalleryAdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void a(com.google.android.gms.ads.nativead.a_2 nativeAd) {
+        GalleryAdManager.onGoogleAdLoaded(manager, nativeAd);
+    }
+}

@@ -1,0 +1,17 @@
+package ads;
+
+/**
+ * Hands each ad delivered to a() to the manager, which stores it and notifies the listener.
+ */
+public final class ReviewAdLoadedForwarder implements com.google.android.gms.ads.nativead.a_2.c_2 {
+    public final ReviewAdManager manager;
+
+    public ReviewAdLoadedForwarder(ReviewAdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void a(com.google.android.gms.ads.nativead.a_2 unifiedNativeAd) {
+        ReviewAdManager.onAppInstallAdLoaded(manager, unifiedNativeAd);
+    }
+}

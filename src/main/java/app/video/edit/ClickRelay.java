@@ -1,0 +1,19 @@
+package app.video.edit;
+
+import android.view.View;
+
+/**
+ * Click listener that passes the clicked view to MergeVideosFragment.onThumbnailSelected.
+ */
+public final class ClickRelay implements View.OnClickListener {
+    public final MergeVideosFragment target;
+
+    public ClickRelay(MergeVideosFragment fragment) {
+        target = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MergeVideosFragment.onThumbnailSelected(target, view);
+    }
+}

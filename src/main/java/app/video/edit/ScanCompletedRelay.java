@@ -1,0 +1,21 @@
+package app.video.edit;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+/**
+ * Scan listener that passes the scanned path and URI to
+ * MergeVideosFragment.forwardStoragePermission.
+ */
+public final class ScanCompletedRelay implements MediaScannerConnection.OnScanCompletedListener {
+    public final MergeVideosFragment target;
+
+    public ScanCompletedRelay(MergeVideosFragment fragment) {
+        target = fragment;
+    }
+
+    @Override
+    public final void onScanCompleted(String scannedPath, Uri scannedUri) {
+        MergeVideosFragment.forwardStoragePermission(target, scannedPath, scannedUri);
+    }
+}

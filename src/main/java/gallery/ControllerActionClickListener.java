@@ -1,0 +1,20 @@
+package gallery;
+
+import android.view.View;
+
+/**
+ * Forwards a click to VideoListController.handleActionClick. It differs from
+ * ControllerClickListener only in the handler it calls.
+ */
+public final class ControllerActionClickListener implements View.OnClickListener {
+    public final VideoListController videoListController;
+
+    public ControllerActionClickListener(VideoListController videoListController) {
+        this.videoListController = videoListController;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        VideoListController.handleActionClick(videoListController, v);
+    }
+}

@@ -1,0 +1,21 @@
+package gallery;
+
+import java.util.List;
+
+/**
+ * Carries a raw List to VideoListController.handleListResult. Element types are not checked here.
+ */
+public final class VideosRunnable implements Runnable {
+    public final VideoListController videoListController;
+    public final List videos;
+
+    public VideosRunnable(VideoListController videoListController, List videos) {
+        this.videoListController = videoListController;
+        this.videos = videos;
+    }
+
+    @Override
+    public final void run() {
+        VideoListController.handleListResult(this.videoListController, this.videos);
+    }
+}

@@ -1,0 +1,22 @@
+package ui.permission;
+
+import android.content.DialogInterface;
+
+import com.hecorat.screenrecorder.free.activities.permission.AskPermissionActivity;
+
+/**
+ * Routes the negative-button click, with its which value, to the activity's static handler for the
+ * captured activity.
+ */
+public final class AskPermissionNegativeListener  implements DialogInterface.OnClickListener {
+    public final AskPermissionActivity activity;
+
+    public AskPermissionNegativeListener(AskPermissionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        AskPermissionActivity.onNegativeButtonClick(activity, dialog, which);
+    }
+}

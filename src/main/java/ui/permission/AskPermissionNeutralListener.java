@@ -1,0 +1,22 @@
+package ui.permission;
+
+import android.content.DialogInterface;
+
+import com.hecorat.screenrecorder.free.activities.permission.AskPermissionActivity;
+
+/**
+ * Routes the neutral-button click, with its which value, to the activity's static handler for the
+ * captured activity.
+ */
+public final class AskPermissionNeutralListener  implements DialogInterface.OnClickListener {
+    public final AskPermissionActivity activity;
+
+    public AskPermissionNeutralListener(AskPermissionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        AskPermissionActivity.onNeutralButtonClick(activity, dialog, which);
+    }
+}

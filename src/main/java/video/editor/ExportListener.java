@@ -1,0 +1,103 @@
+package video.editor;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.hecorat.screenrecorder.free.AzRecorderApp;
+import com.thisisdjmcee.free.R;
+
+import java.util.List;
+
+import sc.ToastUtils;
+import tc.TranscodeListener;
+import uc.TrackError;
+import hj.AppLogger;
+
+/**
+ * Listener for TranscoderManager jobs. It releases the tracks and delivers the path or null, and
+ * it drives exportState, including rerunning a "trim_audio" job.
+ */
+class ExportListener implements TranscodeListener {
+    final VideoEditorPresenter presenter;
+    final String path;
+    final List tracks;
+
+    ExportListener(VideoEditorPresenter presenter, String path, List tracks) {
+        this.presenter = presenter;
+        this.path = path;
+        this.tracks = tracks;
+    }
+
+    @Override
+    public void onProgress(String status, float progress) {
+        if (progress < 0) {
+            ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_common_error);
+            return;
+        }
+
+        final String msg = status + " onProgress at " + progress;
+        AppLogger.logFormat(msg);
+
+        // 0.456 gives 46.
+        int finalProgress = Math.round(progress * 100);
+
+        presenter.updateProgress(finalProgress);
+
+        // Only the first crossing of 99% while started schedules a status check, 5 s later.
+        if (status.equals("trim_audio") && progress >= 0.99 && presenter.exportState == 0) {
+            presenter.exportState = 1;
+            presenter.handler.postDelayed(() -> notifyStatus(status), 5000);
+        }
+    }
+
+    private void notifyStatus(String status) {
+        // If onCompleted already reset the state to 2, the delayed check does nothing.
+        if (presenter.exportState == 1) {
+            presenter.transcoderManager.notifyResult(status);
+        }
+    }
+
+    @Override
+    public void onStarted(String status) {
+        presenter.exportState = 0;
+    }
+
+    @Override
+    public void onCompleted(String status, List<TrackError> throwables) {
+        final String msg = "%s onCompleted";
+        AppLogger.logFormat(msg, status);
+        presenter.finishExport(path);
+        presenter.releaseTracks(tracks);
+        presenter.exportState = 2;
+    }
+
+    @Override
+    public void onCancelled(String status, List<TrackError> throwables) {
+        final String msg = "%s onCancelled";
+        AppLogger.logFormat(msg, status);
+        presenter.releaseTracks(tracks);
+        // A cancel that arrives after the 99% mark reruns the same audio trim with the stored
+        // arguments instead of reporting a cancel.
+        if (presenter.exportState == 1) {
+            if (presenter.progressDialog != null) {
+                presenter.progressDialog.dismissProgress();
+            }
+            presenter.exportState = 2;
+            presenter.trimAudio(presenter.sourcePath, presenter.trimStart, presenter.trimEnd);
+        } else {
+            ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_cancel_export);
+            presenter.finishExport(null);
+            presenter.exportState = 2;
+        }
+    }
+
+    @Override
+    public void onError(String status, Throwable exception, List<TrackError> throwables) {
+        ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_common_error);
+        if (exception != null) {
+            AppLogger.logError(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
+        }
+        presenter.finishExport(null);
+        presenter.releaseTracks(tracks);
+        presenter.exportState = 2;
+    }
+}
