@@ -3,7 +3,7 @@ package ads;
 /**
  * Hands each ad delivered to a() to the manager, which stores it and notifies the listener.
  */
-public final class GalleryAdLoadedForwarder implements com.google.android.gms.ads.nativead.a_2.c_2 {
+public final class GalleryAdLoadedForwarder implements com.google.android.gms.ads.nativead.NativeAd.c_2 {
     public final GalleryAdManager manager;
 
     public GalleryAdLoadedForwarder(GalleryAdManager manager) {
@@ -11,7 +11,7 @@ public final class GalleryAdLoadedForwarder implements com.google.android.gms.ad
     }
 
     @Override
-    public final void a(com.google.android.gms.ads.nativead.a_2 nativeAd) {
+    public final void a(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         GalleryAdManager.onGoogleAdLoaded(manager, nativeAd);
     }
 }

@@ -13,7 +13,7 @@ import com.thisisdjmcee.free.R;
 import javax.inject.Inject;
 
 import helpers.LicenseHelper;
-import logging.AppLogger;
+import hj.AppLogger;
 import utils.TimeFormatter;
 
 /**
@@ -24,7 +24,7 @@ public class GalleryAdManager {
     private static GalleryAdManager imageInstance;
     private static GalleryAdManager galleryInstance;
     private final int type;
-    private com.google.android.gms.ads.nativead.a_2 googleAd;
+    private com.google.android.gms.ads.nativead.NativeAd googleAd;
     private NativeBannerAd facebookAd;
     // 0: idle, 1: loading, 2: loading failed
     private int state = 0;
@@ -41,7 +41,7 @@ public class GalleryAdManager {
     @Inject
     LicenseHelper handler;
 
-   public static void onGoogleAdLoaded(GalleryAdManager manager, com.google.android.gms.ads.nativead.a_2 nativeAd) {
+   public static void onGoogleAdLoaded(GalleryAdManager manager, com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         manager.storeGoogleAd(nativeAd);
     }
 
@@ -68,12 +68,12 @@ public class GalleryAdManager {
      * context keeps the shared instance from holding an activity.
      */
     protected GalleryAdManager(int type) {
-        AzRecorderApp.getAppComponent().inject(this);
+        AzRecorderApp.getAppComponent().injectGalleryAdManager(this);
         context = AzRecorderApp.getInstance().getApplicationContext();
         this.type = type;
     }
 
-    private void storeGoogleAd(com.google.android.gms.ads.nativead.a_2 nativeAppInstallAd) {
+    private void storeGoogleAd(com.google.android.gms.ads.nativead.NativeAd nativeAppInstallAd) {
         googleAd = nativeAppInstallAd;
         googleLoaded = true;
         if (listener != null) {
@@ -99,7 +99,7 @@ public class GalleryAdManager {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
-                AppLogger.error("Native ad failed to load: %s", adError.getErrorMessage());
+                AppLogger.log("Native ad failed to load: %s", adError.getErrorMessage());
 
                 if (fallback) {
                     loadGoogleAd(false);
@@ -186,7 +186,7 @@ public class GalleryAdManager {
         return facebookAd;
     }
 
-    public com.google.android.gms.ads.nativead.a_2 getGoogleAd() {
+    public com.google.android.gms.ads.nativead.NativeAd getGoogleAd() {
         return googleAd;
     }
 

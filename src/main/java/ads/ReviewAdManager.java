@@ -13,7 +13,7 @@ import com.thisisdjmcee.free.R;
 import javax.inject.Inject;
 
 import helpers.LicenseHelper;
-import logging.AppLogger;
+import hj.AppLogger;
 import utils.TimeFormatter;
 
 /**
@@ -23,7 +23,7 @@ import utils.TimeFormatter;
 public class ReviewAdManager {
 
     private static ReviewAdManager instance;
-    private com.google.android.gms.ads.nativead.a_2 appInstallAd;
+    private com.google.android.gms.ads.nativead.NativeAd appInstallAd;
     private NativeAd facebookAd;
     /**
      * Set by requestAd and cleared on success or on the final failure. While it is true, requestAd
@@ -43,10 +43,10 @@ public class ReviewAdManager {
      */
     private ReviewAdManager() {
         context = AzRecorderApp.getInstance().getApplicationContext();
-        AzRecorderApp.getAppComponent().inject(this);
+        AzRecorderApp.getAppComponent().injectReviewAdManager(this);
     }
 
-    public static void onAppInstallAdLoaded(ReviewAdManager manager, com.google.android.gms.ads.nativead.a_2 nativeAppInstallAd) {
+    public static void onAppInstallAdLoaded(ReviewAdManager manager, com.google.android.gms.ads.nativead.NativeAd nativeAppInstallAd) {
         manager.storeAppInstallAd(nativeAppInstallAd);
     }
 
@@ -58,8 +58,8 @@ public class ReviewAdManager {
         return instance;
     }
 
-    private void storeAppInstallAd(com.google.android.gms.ads.nativead.a_2 nativeAppInstallAd) {
-        AppLogger.info("App install ads loaded");
+    private void storeAppInstallAd(com.google.android.gms.ads.nativead.NativeAd nativeAppInstallAd) {
+        AppLogger.log("App install ads loaded");
         appInstallAd = nativeAppInstallAd;
         appInstallLoaded = true;
         // Clearing loading here lets the next requestAd start a new load.
@@ -88,7 +88,7 @@ public class ReviewAdManager {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                AppLogger.info("Native ad is loaded and ready to be displayed!");
+                AppLogger.log("Native ad is loaded and ready to be displayed!");
                 facebookLoaded = true;
                 loading = false;
                 if (listener != null) {
@@ -98,14 +98,14 @@ public class ReviewAdManager {
 
             @Override
             public void onAdClicked(Ad ad) {
-                AppLogger.info("Native ad clicked!");
+                AppLogger.log("Native ad clicked!");
                 // Loading is already false after onAdLoaded, so this reload is not blocked.
                 requestAd();
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                AppLogger.info("Native ad impression logged!");
+                AppLogger.log("Native ad impression logged!");
             }
 
             @Override
@@ -125,7 +125,7 @@ public class ReviewAdManager {
                 .e(new l5.b_2() {
                     @Override
                     public void m(l5.k_2 loadAdError) {
-                        AppLogger.error("Can't request google ads %s", loadAdError.toString());
+                        AppLogger.log("Can't request google ads %s", loadAdError.toString());
                         if (fallback) {
                             loadFacebookAd(false);
                         } else {
@@ -140,7 +140,7 @@ public class ReviewAdManager {
                     public void s() {
                         // Opening only logs here. Unlike the gallery manager, it triggers no
                         // reload.
-                        AppLogger.info("Ad opened");
+                        AppLogger.log("Ad opened");
                         super.s();
                     }
                 })
@@ -157,7 +157,7 @@ public class ReviewAdManager {
         return facebookAd;
     }
 
-    public com.google.android.gms.ads.nativead.a_2 getAppInstallAd() {
+    public com.google.android.gms.ads.nativead.NativeAd getAppInstallAd() {
         return appInstallAd;
     }
 

@@ -13,7 +13,7 @@ import com.thisisdjmcee.free.R;
 import javax.inject.Inject;
 
 import helpers.LicenseHelper;
-import logging.AppLogger;
+import hj.AppLogger;
 import utils.TimeFormatter;
 
 /**
@@ -21,7 +21,7 @@ import utils.TimeFormatter;
  * and replaces facebookAd.
  */
 public class ShareAdManager {
-    private com.google.android.gms.ads.nativead.a_2 appInstallAd;
+    private com.google.android.gms.ads.nativead.NativeAd appInstallAd;
     private NativeAd facebookAd;
     private boolean facebookLoaded;
     private boolean appInstallLoaded;
@@ -37,28 +37,28 @@ public class ShareAdManager {
         this.activity = activity;
         // The activity must implement ShareAdsListener, or construction throws ClassCastException.
         this.listener = (ShareAdsListener) activity;
-        AzRecorderApp.getAppComponent().inject(this);
+        AzRecorderApp.getAppComponent().injectShareAdManager(this);
     }
 
-    public static void onAppInstallAdLoaded(ShareAdManager manager, com.google.android.gms.ads.nativead.a_2 nativeAppInstallAd) {
+    public static void onAppInstallAdLoaded(ShareAdManager manager, com.google.android.gms.ads.nativead.NativeAd nativeAppInstallAd) {
         manager.storeAppInstallAd(nativeAppInstallAd);
     }
 
-    private void storeAppInstallAd(com.google.android.gms.ads.nativead.a_2 nativeAppInstallAd) {
-        AppLogger.info("App install ads loaded");
+    private void storeAppInstallAd(com.google.android.gms.ads.nativead.NativeAd nativeAppInstallAd) {
+        AppLogger.log("App install ads loaded");
         appInstallAd = nativeAppInstallAd;
         appInstallLoaded = true;
         listener.onAdsLoaded();
     }
 
     private void loadFacebookAd(final boolean fallback) {
-        AppLogger.info("Request facebook ads");
+        AppLogger.log("Request facebook ads");
         // The activity is used as the context here, unlike the shared managers.
         facebookAd = new NativeAd(activity,"YOUR_FACEBOOK_PLACEMENT_ID_SHARE");
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                AppLogger.info("Can't request facebook ads: %s", adError.getErrorMessage());
+                AppLogger.log("Can't request facebook ads: %s", adError.getErrorMessage());
                 // Fallback is single-shot: the Google retry runs with fallback false, and its
                 // error reports failure.
                 if (fallback) {
@@ -72,7 +72,7 @@ public class ShareAdManager {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                AppLogger.info("Loaded facebook ads");
+                AppLogger.log("Loaded facebook ads");
                 facebookLoaded = true;
                 if (listener != null) {
                     listener.onAdsLoaded();
@@ -82,7 +82,7 @@ public class ShareAdManager {
             @Override
             public void onAdClicked(Ad ad) {
                 // Native ad clicked
-                AppLogger.info("Native ad clicked");
+                AppLogger.log("Native ad clicked");
                 // A click immediately requests a replacement ad.
                 requestAd();
             }
@@ -102,13 +102,13 @@ public class ShareAdManager {
     }
 
     private void loadGoogleAd(final boolean fallback) {
-        AppLogger.info("Request google ads");
+        AppLogger.log("Request google ads");
         l5.d_2 adLoader = new l5.d_2.a_2(activity, "")
                 .c(new ShareAdLoadedForwarder(this))
                 .e(new l5.b_2() {
                     @Override
                     public void m(l5.k_2 loadAdError) {
-                        AppLogger.info("Can't request google ads %s", loadAdError.toString());
+                        AppLogger.log("Can't request google ads %s", loadAdError.toString());
                         if (fallback) {
                             // The Facebook retry runs with fallback false, so a second error ends
                             // in onAdsFailed.
@@ -120,7 +120,7 @@ public class ShareAdManager {
 
                     @Override
                     public void s() {
-                        AppLogger.info("Ads opened");
+                        AppLogger.log("Ads opened");
                         super.s();
                     }
                 })
@@ -135,7 +135,7 @@ public class ShareAdManager {
         return facebookAd;
     }
 
-    public com.google.android.gms.ads.nativead.a_2 getAppInstallAd() {
+    public com.google.android.gms.ads.nativead.NativeAd getAppInstallAd() {
         return appInstallAd;
     }
 
@@ -160,7 +160,7 @@ public class ShareAdManager {
         int googlePercent = handler.getInt(R.string.pref_percent_show_google_ads_share, 100);
 
         // Values below the percent pick Google. For example, 45 with a percent of 50 loads Google.
-        AppLogger.info("RandomValue: " + randomValue + ", percent show google: " + googlePercent);
+        AppLogger.log("RandomValue: " + randomValue + ", percent show google: " + googlePercent);
 
         if (randomValue < googlePercent) {
             loadGoogleAd(true);

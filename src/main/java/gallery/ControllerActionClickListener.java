@@ -7,14 +7,14 @@ import android.view.View;
  * ControllerClickListener only in the handler it calls.
  */
 public final class ControllerActionClickListener implements View.OnClickListener {
-    public final VideoListController videoListController;
+    public final VideoAdapter videoListController;
 
-    public ControllerActionClickListener(VideoListController videoListController) {
+    public ControllerActionClickListener(VideoAdapter videoListController) {
         this.videoListController = videoListController;
     }
 
     @Override
     public final void onClick(View v) {
-        VideoListController.handleActionClick(videoListController, v);
+        VideoAdapter.onAdContainerClicked(videoListController, v);
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
  * was built with.
  */
 public final class ControllerClickListener implements View.OnClickListener {
-    public final VideoListController videoListController;
+    public final VideoAdapter videoListController;
 
-    public ControllerClickListener(VideoListController videoListController) {
+    public ControllerClickListener(VideoAdapter videoListController) {
         this.videoListController = videoListController;
     }
 
     @Override
     public final void onClick(View v) {
-        VideoListController.handleClick(videoListController, v);
+        VideoAdapter.onCloseAdClicked(videoListController, v);
     }
 }

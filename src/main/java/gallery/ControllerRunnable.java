@@ -4,14 +4,14 @@ package gallery;
  * Runs VideoListController.handlePendingTask for the held controller whenever posted or executed.
  */
 public final class ControllerRunnable implements Runnable {
-    public final VideoListController videoListController;
+    public final VideoAdapter videoListController;
 
-    public ControllerRunnable(VideoListController videoController) {
+    public ControllerRunnable(VideoAdapter videoController) {
         this.videoListController = videoController;
     }
 
     @Override
     public final void run() {
-        VideoListController.handlePendingTask(this.videoListController);
+        VideoAdapter.onRemoveAdRetry(this.videoListController);
     }
 }

@@ -2,20 +2,20 @@ package gallery;
 
 import android.widget.CompoundButton;
 
-import model.VideoRecord;
+import model.VideoItem;
 
 /**
  * Holds only the record, because the change goes to a static handler that needs no controller.
  */
 public final class ItemCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    public final VideoRecord videoRecord;
+    public final VideoItem videoRecord;
 
-    public ItemCheckedListener(VideoRecord videoRecord) {
+    public ItemCheckedListener(VideoItem videoRecord) {
         this.videoRecord = videoRecord;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        VideoListController.handleItemChecked(this.videoRecord, compoundButton, isChecked);
+        VideoAdapter.onItemCheckedChanged(this.videoRecord, compoundButton, isChecked);
     }
 }

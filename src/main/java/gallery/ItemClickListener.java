@@ -2,19 +2,19 @@ package gallery;
 
 import android.view.View;
 
-import model.VideoRecord;
+import model.VideoItem;
 
 /**
  * Captures the record, row callback and position when built. A click passes them with the view to
  * VideoListController.handleItemClick, so the position is the one from construction time.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final VideoListController videoListController;
-    public final VideoRecord videoRecord;
-    public final VideoListController.RowActionListener rowActionListener;
+    public final VideoAdapter videoListController;
+    public final VideoItem videoRecord;
+    public final VideoAdapter.BaseVideoViewHolder rowActionListener;
     public final int position;
 
-    public ItemClickListener(VideoListController videoListController, VideoRecord videoRecord, VideoListController.RowActionListener
+    public ItemClickListener(VideoAdapter videoListController, VideoItem videoRecord, VideoAdapter.BaseVideoViewHolder
             rowActionListener, int position) {
         this.videoListController = videoListController;
         this.videoRecord = videoRecord;
@@ -24,6 +24,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VideoListController.handleItemClick(this.videoListController, this.videoRecord, this.rowActionListener, this.position, v);
+        VideoAdapter.onCardClicked(this.videoListController, this.videoRecord, this.rowActionListener, v);
     }
 }

@@ -2,18 +2,18 @@ package gallery;
 
 import android.view.View;
 
-import model.VideoRecord;
+import model.VideoItem;
 
 /**
  * Forwards a long press, with the position fixed at construction, to handleItemLongClick. Its
  * return value decides whether the press counts as consumed.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final VideoListController videoListController;
-    public final VideoRecord videoRecord;
+    public final VideoAdapter videoListController;
+    public final VideoItem videoRecord;
     public final int position;
 
-    public ItemLongClickListener(VideoListController videoListController, VideoRecord videoRecord, int position) {
+    public ItemLongClickListener(VideoAdapter videoListController, VideoItem videoRecord, int position) {
         this.videoListController = videoListController;
         this.videoRecord = videoRecord;
         this.position = position;
@@ -21,9 +21,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        VideoListController videoListController = this.videoListController;
-        VideoRecord videoRecord = this.videoRecord;
+        VideoAdapter videoListController = this.videoListController;
+        VideoItem videoRecord = this.videoRecord;
         int position = this.position;
-        return VideoListController.handleItemLongClick(videoListController, videoRecord, position, v);
+        return VideoAdapter.onCardLongClicked(videoListController, videoRecord, position, v);
     }
 }

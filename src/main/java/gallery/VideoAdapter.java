@@ -56,13 +56,13 @@ import binding.CorruptedRowBinding;
 import binding.NativeAdRowBinding;
 import binding.VideoRowBinding;
 import compat.ColorResolver;
-import fragment.VideoListFragment;
-import logging.AppLogger;
+import db.VideoListFragment;
+import hj.AppLogger;
 import model.VideoEntry;
 import model.VideoItem;
-import util.FileSizeFormatter;
-import util.TimeFormatter;
-import util.ToastUtils;
+import sc.FileSizeFormatter;
+import utils.TimeFormatter;
+import sc.ToastUtils;
 
 /**
  * Shows normal videos, corrupted videos and at most one ad row in one list. Each item's own type
@@ -222,7 +222,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             selectedVideo.setName(newName);
             notifyItemChanged(videos.indexOf(selectedVideo));
         } else if (result == MediaUtils.Result.FAILED) {
-            ToastUtils.showError(activity, R.string.toast_can_not_rename_file);
+            ToastUtils.show(activity, R.string.toast_can_not_rename_file);
         }
     }
 
@@ -249,7 +249,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void deleteFiles(List<VideoEntry> deletedVideos, Handler handler) {
         MediaUtils.deleteVideos(activity, selectedVideos, deletedVideos, 2023);
 
-        handler.post(new DeleteFinishedRunnable(this, deletedVideos));
+        handler.post(new VideosRunnable(this, deletedVideos));
     }
 
     /**
@@ -266,7 +266,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         videos.addAll(videosList);
         notifyDataSetChanged();
 
-        if (videos.size() > 0 && !TimeFormatter.isAdFree(activity)) {
+        if (videos.size() > 0 && !TimeFormatter.shouldSkipAds(activity)) {
             // The manager is fetched, and this adapter registered as its listener, only once, on
             // the first non-empty list.
             if (adManager == null) {
@@ -419,10 +419,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     MediaUtils.Result result = MediaUtils.renameVideo(activity, selectedVideo, newName);
                     handleRenameResult(result);
                 } else {
-                    ToastUtils.showError(activity, R.string.toast_name_exists);
+                    ToastUtils.show(activity, R.string.toast_name_exists);
                 }
             } catch (Exception e) {
-                ToastUtils.showError(activity, R.string.toast_can_not_rename_file);
+                ToastUtils.show(activity, R.string.toast_can_not_rename_file);
                 AppLogger.logError(e);
             }
         }
@@ -598,14 +598,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             if (selectedVideos.size() == 0) {
-                ToastUtils.showError(activity, R.string.toast_no_video_was_deleted);
+                ToastUtils.show(activity, R.string.toast_no_video_was_deleted);
                 setSelectionMode(false);
             } else {
                 showDeleteDialog();
             }
         } catch (NullPointerException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            ToastUtils.showError(activity, R.string.toast_common_error);
+            ToastUtils.show(activity, R.string.toast_common_error);
         }
     }
 
@@ -623,7 +623,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         listener.onVideosChanged(videos.size() > 0);
 
         if (isSuccessful) {
-            ToastUtils.showMessage(activity, activity.getString(R.string.toast_deleted_several_video, deletedCount));
+            ToastUtils.show(activity, activity.getString(R.string.toast_deleted_several_video, deletedCount));
         }
     }
 
@@ -640,9 +640,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             setSelectionMode(false);
             listener.onVideosChanged(videos.size() > 0);
             notifyItemRemoved(positionOfVideo);
-            ToastUtils.showNotice(activity, R.string.toast_video_have_been_deleted);
+            ToastUtils.show(activity, R.string.toast_video_have_been_deleted);
         } else if (result == MediaUtils.Result.FAILED) {
-            ToastUtils.showNotice(activity, R.string.toast_video_was_not_deleted);
+            ToastUtils.show(activity, R.string.toast_video_was_not_deleted);
         }
     }
 
@@ -691,12 +691,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Listeners are rebuilt on every bind because holders are recycled. Each captures
                 // this bind's video and position, and the position goes stale if rows move without
                 // a rebind.
-                videoHolder.card.setOnClickListener(new CardClickListener(this, video, videoHolder));
-                videoHolder.card.setOnLongClickListener(new CardLongClickListener(this, video, position));
+                videoHolder.card.setOnClickListener(new ItemClickListener(this, video, videoHolder, position));
+                videoHolder.card.setOnLongClickListener(new ItemLongClickListener(this, video, position));
 
                 // The listener is replaced before setChecked, so the previous item's listener
                 // never sees this state. The new one ignores it because the box is not pressed.
-                videoHolder.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(video));
+                videoHolder.checkBox.setOnCheckedChangeListener(new ItemCheckedListener(video));
                 videoHolder.checkBox.setChecked(video.isSelected());
 
                 // Checkboxes show only in selection mode; setSelectionMode rebinds all rows when
@@ -718,7 +718,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     ((RequestBuilder) Glide.with(activity)
                             .load(video.getPath())
-                            .c())
+                            .centerCrop())
                             .into(currentVideo.thumbnail);
 
                     currentVideo.date.setText(video.getDate());
@@ -798,8 +798,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         adHolder.fbAdLayout.setVisibility(View.GONE);
                         adHolder.adContainer.setVisibility(View.GONE);
                     } else if (adManager.isFallbackNeeded()) {
-                        adHolder.adContainer.setOnClickListener(new AdContainerClickListener(this));
-                        adHolder.adContainer.findViewById(R.id.iv_close_ads).setOnClickListener(new CloseAdClickListener(this));
+                        adHolder.adContainer.setOnClickListener(new ControllerActionClickListener(this));
+                        adHolder.adContainer.findViewById(R.id.iv_close_ads).setOnClickListener(new ControllerClickListener(this));
                         adHolder.adContainer.setVisibility(View.VISIBLE);
                         adHolder.googleAdView.setVisibility(View.GONE);
                         adHolder.fbAdLayout.setVisibility(View.GONE);
@@ -809,7 +809,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     AppLogger.logError(e);
                     // Removal is posted 200 ms later rather than done here, because RecyclerView
                     // does not allow the adapter to change while it is binding.
-                    handler.postDelayed(new RemoveAdRunnable(this), 200);
+                    handler.postDelayed(new ControllerRunnable(this), 200);
                 }
                 break;
         }
@@ -894,7 +894,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         VideoViewHolder(View v) {
             super(v);
-            VideoRowBinding binding = (VideoRowBinding) androidx.databinding.f_2.a(v);
+            VideoRowBinding binding = (VideoRowBinding) androidx.databinding.DataBindingUtil.bind(v);
             card = binding.cardView;
             checkBox = binding.checkBox;
             checkContainer = binding.checkContainer;
@@ -915,7 +915,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         CorruptedViewHolder(View v) {
             super(v);
-            CorruptedRowBinding binding = (CorruptedRowBinding) androidx.databinding.f_2.a(v);
+            CorruptedRowBinding binding = (CorruptedRowBinding) androidx.databinding.DataBindingUtil.bind(v);
             card = binding.cardView;
             checkBox = binding.checkBox;
             checkContainer = binding.checkContainer;
@@ -943,7 +943,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public NativeAdViewHolder(View v) {
             super(v);
-            NativeAdRowBinding binding = (NativeAdRowBinding) androidx.databinding.f_2.a(v);
+            NativeAdRowBinding binding = (NativeAdRowBinding) androidx.databinding.DataBindingUtil.bind(v);
             fbAdLayout = binding.fbAdLayout;
             googleAdView = binding.googleAdView;
             headline = binding.headlineText;

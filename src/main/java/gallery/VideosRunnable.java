@@ -6,16 +6,16 @@ import java.util.List;
  * Carries a raw List to VideoListController.handleListResult. Element types are not checked here.
  */
 public final class VideosRunnable implements Runnable {
-    public final VideoListController videoListController;
+    public final VideoAdapter videoListController;
     public final List videos;
 
-    public VideosRunnable(VideoListController videoListController, List videos) {
+    public VideosRunnable(VideoAdapter videoListController, List videos) {
         this.videoListController = videoListController;
         this.videos = videos;
     }
 
     @Override
     public final void run() {
-        VideoListController.handleListResult(this.videoListController, this.videos);
+        VideoAdapter.onDeleteFinished(this.videoListController, this.videos);
     }
 }

@@ -86,7 +86,7 @@ import app.video.edit.BaseEditFragmentInjector;
 import app.ui.AdReviewAnalyticsBinder;
 import fb.LicenseCheckDialog;
 import fb.LicenseCheckDialogInjector;
-import hb.LicenseHelper;
+import helpers.LicenseHelper;
 import hb.LicenseHelperModule;
 import ads.GalleryAdHandlerBinder;
 import ads.GalleryAdManager;

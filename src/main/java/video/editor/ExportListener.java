@@ -29,12 +29,12 @@ class ExportListener implements TranscodeListener {
     @Override
     public void onProgress(String status, float progress) {
         if (progress < 0) {
-            ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_common_error);
+            ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
             return;
         }
 
         final String msg = status + " onProgress at " + progress;
-        AppLogger.logFormat(msg);
+        AppLogger.log(msg);
 
         // 0.456 gives 46.
         int finalProgress = Math.round(progress * 100);
@@ -63,7 +63,7 @@ class ExportListener implements TranscodeListener {
     @Override
     public void onCompleted(String status, List<TrackError> throwables) {
         final String msg = "%s onCompleted";
-        AppLogger.logFormat(msg, status);
+        AppLogger.log(msg, status);
         presenter.finishExport(path);
         presenter.releaseTracks(tracks);
         presenter.exportState = 2;
@@ -72,7 +72,7 @@ class ExportListener implements TranscodeListener {
     @Override
     public void onCancelled(String status, List<TrackError> throwables) {
         final String msg = "%s onCancelled";
-        AppLogger.logFormat(msg, status);
+        AppLogger.log(msg, status);
         presenter.releaseTracks(tracks);
         // A cancel that arrives after the 99% mark reruns the same audio trim with the stored
         // arguments instead of reporting a cancel.
@@ -83,7 +83,7 @@ class ExportListener implements TranscodeListener {
             presenter.exportState = 2;
             presenter.trimAudio(presenter.sourcePath, presenter.trimStart, presenter.trimEnd);
         } else {
-            ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_cancel_export);
+            ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_cancel_export);
             presenter.finishExport(null);
             presenter.exportState = 2;
         }
@@ -91,7 +91,7 @@ class ExportListener implements TranscodeListener {
 
     @Override
     public void onError(String status, Throwable exception, List<TrackError> throwables) {
-        ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_common_error);
+        ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
         if (exception != null) {
             AppLogger.logError(exception);
             FirebaseCrashlytics.getInstance().recordException(exception);

@@ -35,9 +35,9 @@ import ad.TimeRange;
 import be.FilterProvider;
 import ee.FilterDescriptor;
 import ee.FilterOptions;
-import hb.LicenseHelper;
+import helpers.LicenseHelper;
 import hj.AppLogger;
-import la.StoragePaths;
+import config.StoragePaths;
 import lombok.SneakyThrows;
 import mb.ProgressTracker;
 import nb.TranscodeRequest;
@@ -105,7 +105,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     int exportState = 2;
 
     public VideoEditorPresenter(Activity activity) {
-        AzRecorderApp.b().g(this);
+        AzRecorderApp.getAppComponent().injectVideoEditorPresenter(this);
         this.activity = activity;
         transcoderManager = new TranscoderManager(activity);
     }
@@ -141,7 +141,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             public void onProgress(double progress) {
                 // a negative progress means the transcoder hit an error
                 if (progress < 0) {
-                    ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_common_error);
+                    ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
                     return;
                 }
                 // The segment passes before this map their offsets into 0–50, because their
@@ -160,7 +160,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                 ProgressTracker.getInstance().reset();
                 MediaUtils.f(activity, outputPath);
                 FileSizeFormatter.getOutputDir(activity);
-                ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_cancel_export);
+                ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_cancel_export);
             }
 
             @Override
@@ -181,10 +181,10 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                 ProgressTracker.getInstance().reset();
                 FileSizeFormatter.getOutputDir(activity);
                 if (exception instanceof IOException) {
-                    ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_error_get_file);
+                    ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_error_get_file);
                 }
                 FirebaseCrashlytics.getInstance().recordException(exception);
-                ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+                ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
             }
         };
 
@@ -195,7 +195,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         } catch (Exception e) {
             AppLogger.logError(e);
             FirebaseCrashlytics.getInstance().recordException(e);
-            ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+            ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
         }
 
         // Acts on whichever dialog the calling flow already showed, 100 ms from now.
@@ -220,7 +220,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             public void onProgress(double progress) {
                 // a negative progress means the transcoder hit an error
                 if (progress < 0) {
-                    ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_common_error);
+                    ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
                     return;
                 }
                 // Progress arrives as a fraction, e.g. 0.423 gives 42.
@@ -237,7 +237,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                 ProgressTracker.getInstance().reset();
                 MediaUtils.f(activity, outputPath);
                 FileSizeFormatter.getOutputDir(activity);
-                ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_cancel_export);
+                ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_cancel_export);
             }
 
             @Override
@@ -259,10 +259,10 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                 MediaUtils.f(activity, outputPath);
                 FileSizeFormatter.getOutputDir(activity);
                 if (exception instanceof IOException) {
-                    ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_error_get_file);
+                    ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_error_get_file);
                 }
                 FirebaseCrashlytics.getInstance().recordException(exception);
-                ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+                ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
             }
         };
     }
@@ -277,7 +277,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             public void onProgress(double progress) {
                 // a negative progress means the transcoder hit an error
                 if (progress < 0) {
-                    ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_common_error);
+                    ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
                     return;
                 }
                 final int finalProgress = (int) Math.round(progress * 100);
@@ -287,23 +287,23 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             @Override
             public void onCancel() {
                 final String msg = "Transcoder canceled";
-                AppLogger.logFormat(msg);
-                ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_cancel_export);
+                AppLogger.log(msg);
+                ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_cancel_export);
                 finishExport(null);
             }
 
             @Override
             public void onComplete(int failed) {
                 final String msg = "Transcoder complete with code: %s";
-                AppLogger.logFormat(msg, failed);
+                AppLogger.log(msg, failed);
                 finishExport(outputPath);
             }
 
             @Override
             public void onError(Throwable exception) {
                 final String msg = "Transcoder failed";
-                AppLogger.logFormat(msg);
-                ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_common_error);
+                AppLogger.log(msg);
+                ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
                 FirebaseCrashlytics.getInstance().recordException(exception);
                 finishExport(null);
             }
@@ -394,7 +394,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             if (mimeType.startsWith(sampleType)) {
                 // select the first track whose mime type matches the requested type
-                AppLogger.logFormat("mime_type: %s", trackFormat.getString(MediaFormat.KEY_MIME));
+                AppLogger.log("mime_type: %s", trackFormat.getString(MediaFormat.KEY_MIME));
                 mediaSource.selectTrack(index);
                 return index;
             }
@@ -414,7 +414,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             retriever.release();
             return outputBitrate;
         } catch (Exception exception) {
-            ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_try_again);
+            ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_try_again);
             FirebaseCrashlytics.getInstance().recordException(exception);
             return -1;
         }
@@ -431,7 +431,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             retriever.release();
             return rotation;
         } catch (Exception exception) {
-            ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_try_again);
+            ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_try_again);
             FirebaseCrashlytics.getInstance().recordException(exception);
             return -1;
         }
@@ -588,7 +588,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             // If several audio tracks exist, the last one's format is used.
             for (int i = 0; i < extractor.getTrackCount(); i++) {
                 MediaFormat outputFormat = extractor.getTrackFormat(i);
-                AppLogger.logFormat("format: %s", outputFormat.toString());
+                AppLogger.log("format: %s", outputFormat.toString());
                 String mime = outputFormat.getString(MediaFormat.KEY_MIME);
                 if (mime == null) {
                     continue;
@@ -604,7 +604,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         outputFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_16BIT);
                     }
-                    AppLogger.logFormat("audioFormat: %s", outputFormat.toString());
+                    AppLogger.log("audioFormat: %s", outputFormat.toString());
                     outputAudioFormat = outputFormat;
                 }
             }
@@ -648,7 +648,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         } catch (Exception e) {
             AppLogger.logError(e);
             FirebaseCrashlytics.getInstance().recordException(e);
-            ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+            ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
         }
         AppLogger.log("Setting license for cancel button");
         handler.postDelayed(() -> cancelTrimVideo(), 100);
@@ -747,7 +747,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         } catch (Exception e) {
             AppLogger.logError(e);
             FirebaseCrashlytics.getInstance().recordException(e);
-            ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+            ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
         }
 
         handler.postDelayed(() -> cancelOverlay(), 100);
@@ -774,7 +774,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         } catch (Exception e) {
             AppLogger.logError(e);
             FirebaseCrashlytics.getInstance().recordException(e);
-            ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+            ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
         }
 
         handler.postDelayed(() -> cancelFilter(), 100);
@@ -795,7 +795,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         } catch (Exception e) {
             AppLogger.logError(e);
             FirebaseCrashlytics.getInstance().recordException(e);
-            ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+            ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
         }
 
         handler.postDelayed(() -> cancelCompression(), 100);
@@ -839,7 +839,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         } catch (Exception e) {
             AppLogger.logError(e);
             FirebaseCrashlytics.getInstance().recordException(e);
-            ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+            ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
         }
 
         handler.postDelayed(() -> cancelCrop(), 100);
@@ -875,7 +875,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             @Override
             public void onProgress(double progress) {
                 if (progress < 0) {
-                    ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_common_error);
+                    ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
                     return;
                 }
                 int count = 0;
@@ -896,7 +896,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                 }
                 ProgressTracker.getInstance().reset();
                 FileSizeFormatter.getOutputDir(activity);
-                ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_cancel_export);
+                ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_cancel_export);
             }
 
             @Override
@@ -918,7 +918,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                     } catch (Exception e) {
                         AppLogger.logError(e);
                         FirebaseCrashlytics.getInstance().recordException(e);
-                        ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+                        ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
                     }
                 } else {
                     AppLogger.log("Trimmed all video, test list of video has been trimmed : %s", tempList);
@@ -937,10 +937,10 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                 ProgressTracker.getInstance().reset();
                 FileSizeFormatter.getOutputDir(activity);
                 if (exception instanceof IOException) {
-                    ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_error_get_file);
+                    ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_error_get_file);
                 }
                 FirebaseCrashlytics.getInstance().recordException(exception);
-                ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+                ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
             }
         };
 
@@ -953,7 +953,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         } catch (Exception e) {
             AppLogger.logError(e);
             FirebaseCrashlytics.getInstance().recordException(e);
-            ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+            ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
         }
         showProgressDialog(true);
         handler.postDelayed(() -> cancelSegmentTrim(), 100);
@@ -1004,7 +1004,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             AppLogger.log("Test video width and height: " + video.width + "x" + video.height);
             // If several clips are main, the last wins; if none is, bitrate, size and rotation all
             // stay -1.
-            if (video.isMain) {
+            if (video.isRecording) {
                 bitrate = getVideoBitrate(video.path);
                 video_width = video.width;
                 video_height = video.height;
@@ -1024,7 +1024,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             @Override
             public void onProgress(double progress) {
                 if (progress < 0) {
-                    ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_common_error);
+                    ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
                     return;
                 }
                 int count = 0;
@@ -1046,7 +1046,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                 }
                 ProgressTracker.getInstance().reset();
                 FileSizeFormatter.getOutputDir(activity);
-                ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_cancel_export);
+                ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_cancel_export);
             }
 
             @Override
@@ -1057,11 +1057,11 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                 indexSegment[0]++;
                 if (indexSegment[0] < numberOfSegments) {
                     final MergeVideosFragment.VideoClip nextVideo = videoList.get(indexSegment[0]);
-                    AppLogger.log("Test operation trim: " + nextVideo.trimOperation + ", and operation resize: " + nextVideo.resizeOperation);
+                    AppLogger.log("Test operation trim: " + nextVideo.trimOperation + ", and operation resize: " + nextVideo.needsRescale);
                     AppLogger.log("Test video size: " + nextVideo.width + "x" + nextVideo.height);
                     // An untouched clip's own path goes into the merge list. onComplete then
                     // recurses at once to the next clip.
-                    if (nextVideo.trimOperation == 0 && nextVideo.resizeOperation == 0) {
+                    if (nextVideo.trimOperation == 0 && nextVideo.needsRescale == 0) {
                         AppLogger.log("Dont need trim and resize");
                         String temp = nextVideo.path;
                         tempList.add(temp);
@@ -1082,17 +1082,17 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                             } catch (Exception e) {
                                 AppLogger.logError(e);
                                 FirebaseCrashlytics.getInstance().recordException(e);
-                                ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+                                ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
                             }
                         } else {
                             try {
                                 exportTask = MediaTranscoder.getInstance().trimAndResize(nextVideo.path, temp,
-                                        new EncoderConfig(finalBitrate, 128 * 1024, 1), nextVideo.startTime * 1000,
-                                        nextVideo.endTime * 1000, finalDuration * 1000, finalWidth, finalHeight, this);
+                                        new EncoderConfig(finalBitrate, 128 * 1024, 1), nextVideo.trimStartValue * 1000,
+                                        nextVideo.trimEndValue * 1000, finalDuration * 1000, finalWidth, finalHeight, this);
                             } catch (Exception e) {
                                 AppLogger.logError(e);
                                 FirebaseCrashlytics.getInstance().recordException(e);
-                                ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+                                ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
                             }
                         }
                     }
@@ -1113,17 +1113,17 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                 ProgressTracker.getInstance().reset();
                 FileSizeFormatter.getOutputDir(activity);
                 if (exception instanceof IOException) {
-                    ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_error_get_file);
+                    ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_error_get_file);
                 }
                 FirebaseCrashlytics.getInstance().recordException(exception);
-                ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+                ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
             }
         };
 
         AppLogger.log("Trim first video");
         // videoList must be non-empty.
         final MergeVideosFragment.VideoClip video = videoList.get(0);
-        if (video.trimOperation == 0 && video.resizeOperation == 0) {
+        if (video.trimOperation == 0 && video.needsRescale == 0) {
             AppLogger.log("Dont need trim and resize");
             String temp = video.path;
             tempList.add(temp);
@@ -1142,18 +1142,18 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                 } catch (Exception e) {
                     AppLogger.logError(e);
                     FirebaseCrashlytics.getInstance().recordException(e);
-                    ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+                    ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
                 }
             } else {
                 try {
                     AppLogger.log("Start trim video with sum duration: %s", finalDuration);
                     exportTask = MediaTranscoder.getInstance().trimAndResize(video.path,
-                            temp, new EncoderConfig(bitrate, 128 * 1024, 1), video.startTime * 1000, video.endTime * 1000, finalDuration * 1000,
+                            temp, new EncoderConfig(bitrate, 128 * 1024, 1), video.trimStartValue * 1000, video.trimEndValue * 1000, finalDuration * 1000,
                             video_width, video_height, listener);
                 } catch (Exception e) {
                     AppLogger.logError(e);
                     FirebaseCrashlytics.getInstance().recordException(e);
-                    ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+                    ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
                 }
             }
         }
@@ -1187,7 +1187,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         retriever.release();
         List<AudioSource> audioSources = new ArrayList<>();
         AudioSource audioSource = new AudioFileSource(audioPath);
-        AppLogger.logFormat("audioDuration: %s", audioDuration);
+        AppLogger.log("audioDuration: %s", audioDuration);
         // repeat the whole audio while it fits, then add a shortened copy for the rest of the video
         long dur = 0;
         while (true) {
@@ -1221,16 +1221,16 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
      */
     public void mergeAudioVideo(String videoPath, String audioPath) {
         try {
-            Context context = AzRecorderApp.c().getApplicationContext();
+            Context context = AzRecorderApp.getInstance().getApplicationContext();
             final MediaSource videoSource = new MediaSource(
                     context, Uri.fromFile(new File(videoPath)));
             final int videoIndex = findTrackIndex(videoSource, "video");
-            AppLogger.logFormat(videoSource.getTrackFormat(videoIndex).toString());
+            AppLogger.log(videoSource.getTrackFormat(videoIndex).toString());
 
             final MediaSource audioSource = new MediaSource(
                     context, Uri.fromFile(new File(audioPath)));
             final int audioIndex = findTrackIndex(audioSource, "audio");
-            AppLogger.logFormat(audioSource.getTrackFormat(audioIndex).toString());
+            AppLogger.log(audioSource.getTrackFormat(audioIndex).toString());
 
             final String outputPath = createOutputPath(true);
 
@@ -1271,7 +1271,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         } catch (Exception e) {
             AppLogger.logError(e);
             FirebaseCrashlytics.getInstance().recordException(e);
-            ToastUtils.show(AzRecorderApp.c().getApplicationContext(), R.string.toast_export_failed);
+            ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
         }
         handler.postDelayed(() -> cancelRotation(), 100);
     }

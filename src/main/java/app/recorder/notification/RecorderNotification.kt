@@ -21,8 +21,8 @@ import com.hecorat.screenrecorder.free.ui.live.LiveHomeManager
 import com.thisisdjmcee.free.R
 import app.resources.PremiumStatus
 import permission.PermissionHelper
-import util.TimeFormatter
-import ze.a_2
+import utils.TimeFormatter
+import dagger.Lazy
 
 /**
  * Keeps the recorder's notification (id 222) in step with recording and live state. It is posted
@@ -34,7 +34,7 @@ class RecorderNotification(
     private val recordingController: RecordingController,
     private val azLive: AzLive,
     private val bubbleManager: GlobalBubbleManager,
-    private val liveHomeManager: a_2<LiveHomeManager>
+    private val liveHomeManager: Lazy<LiveHomeManager>
 ) {
 
     /**

@@ -34,13 +34,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 import gallery.ThumbnailAdapter;
-import logging.AppLogger;
+import hj.AppLogger;
 import loader.ThumbnailLoader;
 import databinding.AddBackgroundBinding;
 import databinding.ControlPanelBinding;
-import utils.AspectLayoutUtils;
-import utils.FileSizeFormatter;
-import utils.ToastUtils;
+import util.AspectLayoutUtils;
+import sc.FileSizeFormatter;
+import sc.ToastUtils;
 import utils.TimeFormatter;
 import video.editor.VideoEditorPresenter;
 
@@ -69,12 +69,12 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
     private boolean usingPlayer = false;
 
     @Override
-    protected void updateProgress() {
+    protected void updatePlaybackProgress() {
         // Copies the video position into the seek bar and the play/pause icon.
         if (binding.videoView == null) return;
         int currentPos = binding.videoView.getCurrentPosition();
         controlsBinding.seekBar.setProgress(currentPos);
-        controlsBinding.playPauseButton.setImageResource(binding.videoView.isPlaying() ? R.drawable.ic_pause_white_32dp : R.drawable.ic_play_white_32dp);
+        controlsBinding.ivPlayPause.setImageResource(binding.videoView.isPlaying() ? R.drawable.ic_pause_white_32dp : R.drawable.ic_play_white_32dp);
         // keep the media player in sync with the video position
         if (!usingPlayer || player == null) return;
         // Re-seek the separate player only when it drifts more than 100 ms. For example, player at
@@ -90,7 +90,7 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container,
                              @Nullable final Bundle savedInstanceState) {
-        prepareFragment();
+        initVideoInfo();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_background, container, false);
         controlsBinding = binding.controlPanel;
         setUpViews();
@@ -137,7 +137,7 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
             if (backgrounds == null) return;
             if (backgrounds.size() == 0) {
                 binding.backgroundContainer.removeAllViews();
-                ToastUtils.showToast(R.string.toast_not_found_background);
+                ToastUtils.show(activity, R.string.toast_not_found_background);
             } else {
                 ImageView imageView = new ImageView(activity);
                 imageView.setImageBitmap(backgrounds.get(index));
@@ -160,11 +160,11 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
         if (path != null) {
             // Registers the new file so galleries can see it. The broadcast is sent only once the
             // scan completes.
-            MediaUtils.refreshMediaStore(activity, path);
+            MediaUtils.f(activity, path);
             MediaScannerConnection.scanFile(activity, new String[]{path}, null,
                     (scannedPath, uri) -> sendStoragePermissionBroadcast(scannedPath, uri));
         } else {
-            ToastUtils.showErrorToast(activity, R.string.toast_export_failed);
+            ToastUtils.show(activity, R.string.toast_export_failed);
         }
         processing = false;
     }
@@ -173,14 +173,14 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_export:
-                String fileSize = FileSizeFormatter.format(new File(videoPath).length());
-                // checkFileSize returning false stops the export before any warning.
-                if (!checkFileSize(fileSize)) return;
+                long fileSize = FileSizeFormatter.toMegabytes(new File(videoPath).length());
+                // hasEnoughStorage returning false stops the export before any warning.
+                if (!hasEnoughStorage(fileSize)) return;
                 // Warn above 120000 ms for the first background, and above 240000 ms for any
                 // other. The dialog's yes button calls applyBackground itself, hence the return.
-                if ((duration > TOTAL_PLAY_TIME_NEED_WARNING && currentIndex == 0)
-                        || (duration > BACKGROUND_TIME_NEED_WARNING && currentIndex != 0)) {
-                    if (prefs.getBoolean(R.string.pref_show_warning_add_background, true)) {
+                if ((videoDuration > TOTAL_PLAY_TIME_NEED_WARNING && currentIndex == 0)
+                        || (videoDuration > BACKGROUND_TIME_NEED_WARNING && currentIndex != 0)) {
+                    if (prefs.getBooleanPref(R.string.pref_show_warning_add_background, true)) {
                         showWarningDialog();
                         return;
                     }
@@ -191,10 +191,10 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
             case R.id.iv_play_pause:
                 if (binding.videoView.isPlaying()) {
                     binding.videoView.pause();
-                    controlsBinding.playPauseButton.setImageResource(R.drawable.ic_play_white_32dp);
+                    controlsBinding.ivPlayPause.setImageResource(R.drawable.ic_play_white_32dp);
                 } else {
                     binding.videoView.start();
-                    controlsBinding.playPauseButton.setImageResource(R.drawable.ic_pause_white_32dp);
+                    controlsBinding.ivPlayPause.setImageResource(R.drawable.ic_pause_white_32dp);
                 }
                 break;
         }
@@ -252,7 +252,7 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
                 // The 1.0f forces float division: 1280 / 720 would give 1 as ints, but 1.777 as a
                 // float.
                 float containerRatio = videoWidth * 1.0f / videoHeight;
-                AspectLayoutUtils.setAspectRatio(containerRatio, binding.videoView, false);
+                AspectLayoutUtils.applyAspectRatio(containerRatio, binding.videoView, false);
                 selectThumbnail(0);
             }
         });
@@ -263,14 +263,14 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
 
         // The seek bar runs in milliseconds, like getCurrentPosition, so progress goes straight to
         // seekTo.
-        controlsBinding.seekBar.setMax(duration);
+        controlsBinding.seekBar.setMax(videoDuration);
         controlsBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek. setProgress from updateProgress updates the time text
                 // without seeking back.
                 if (fromUser) binding.videoView.seekTo(progress);
-                controlsBinding.currentTimeText.setText(TimeFormatter.format(progress));
+                controlsBinding.tvCurrentTime.setText(TimeFormatter.format(progress));
             }
 
             @Override
@@ -283,8 +283,8 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
 
             }
         });
-        controlsBinding.durationText.setText(TimeFormatter.format(duration));
-        controlsBinding.playPauseButton.setOnClickListener(this);
+        controlsBinding.tvDuration.setText(TimeFormatter.format(videoDuration));
+        controlsBinding.ivPlayPause.setOnClickListener(this);
     }
 
     private void showWarningDialog() {
@@ -315,7 +315,7 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
         if (binding.videoView != null) binding.videoView.pause();
         if (player != null) player.pause();
 
-        VideoEditorPresenter presenter = activity.getPresenter();
+        VideoEditorPresenter presenter = activity.getEditorPresenter();
         // Registers this fragment so deliver gets the result.
         presenter.setPathCallback(this);
         try {
@@ -328,7 +328,7 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
             bundle.putString("edit_action", ACTION_ADD_BACKGROUND);
             FirebaseAnalytics.getInstance(getActivity()).logEvent(EVENT_EDIT_VIDEO, bundle);
         } catch (NullPointerException ex) {
-            ToastUtils.showToast(activity, R.string.toast_background_not_found);
+            ToastUtils.show(activity, R.string.toast_background_not_found);
         }
     }
 

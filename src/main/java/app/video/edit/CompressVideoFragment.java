@@ -13,9 +13,9 @@ import android.widget.SeekBar;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.android.exoplayer2.d_2;
-import com.google.android.exoplayer2.l_2;
-import com.google.android.exoplayer2.o_2;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.hecorat.screenrecorder.free.AzRecorderApp;
 import com.hecorat.screenrecorder.free.utils.MediaUtils;
@@ -28,12 +28,12 @@ import config.StoragePaths;
 import databinding.ControlPanelBinding;
 import databinding.FragmentCompressVideoBinding;
 
-import source.VideoSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import util.AspectLayoutUtils;
-import util.TimeFormatter;
-import util.ToastUtils;
-import util.VideoSourceBuilder;
+import utils.TimeFormatter;
+import sc.ToastUtils;
+import util.MediaSourceFactory;
 
 import video.editor.VideoEditorPresenter;
 
@@ -46,7 +46,7 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
 
   private FragmentCompressVideoBinding binding;
   private ControlPanelBinding playerBinding;
-  private o_2 player;
+  private SimpleExoPlayer player;
   /**
    * Width divided by height. The resolution bar moves the height, and the width follows from this
    * ratio.
@@ -79,7 +79,7 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
       public void onGlobalLayout() {
         // once laid out, fit the player to the video's aspect ratio
         binding.videoLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        AspectLayoutUtils.resizeToAspectRatio(videoWidth * 1f / videoHeight, binding.videoView, false);
+        AspectLayoutUtils.applyAspectRatio(videoWidth * 1f / videoHeight, binding.videoView, false);
       }
     });
     playerBinding.seekBar.setMax(videoDuration);
@@ -87,9 +87,9 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
       @Override
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-          player.T(progress);
+          player.seekTo(progress);
         }
-        playerBinding.tvCurrentTime.setText(TimeFormatter.formatTime(progress));
+        playerBinding.tvCurrentTime.setText(TimeFormatter.format(progress));
       }
 
       @Override
@@ -102,20 +102,20 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
 
       }
     });
-    playerBinding.tvDuration.setText(TimeFormatter.formatTime(videoDuration));
+    playerBinding.tvDuration.setText(TimeFormatter.format(videoDuration));
     playerBinding.ivPlayPause.setOnClickListener(this);
     binding.btnCompress.setOnClickListener(this);
   }
 
   private void preparePlayer() {
     if (player == null) {
-      player = d_2.b(AzRecorderApp.getInstance().getApplicationContext());
-      player.n(new CompressPlayerListener());
-      player.N(binding.videoView);
-      player.f(resumeWindow, resumePosition);
-      player.t(playWhenReady);
-      VideoSource mediaSource = VideoSourceBuilder.build(Uri.parse(videoPath));
-      player.q0(mediaSource);
+      player = ExoPlayerFactory.newSimpleInstance(AzRecorderApp.getInstance().getApplicationContext());
+      player.addListener(new CompressPlayerListener());
+      player.setVideoTextureView(binding.videoView);
+      player.seekTo(resumeWindow, resumePosition);
+      player.setPlayWhenReady(playWhenReady);
+      MediaSource mediaSource = MediaSourceFactory.create(Uri.parse(videoPath));
+      player.prepare(mediaSource);
     }
   }
 
@@ -131,7 +131,7 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
           * 1f / 1048576F;
       retriever.release();
     } catch (Exception e) {
-      ToastUtils.showError(activity, R.string.toast_try_again);
+      ToastUtils.show(activity, R.string.toast_try_again);
       return;
     }
     // Runs on every onStart, so returning to the screen resets both bars and the output size to
@@ -165,10 +165,10 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
   private void releasePlayer() {
     if (player != null) {
       resumePosition = player.getCurrentPosition();
-      resumeWindow = player.r();
-      playWhenReady = player.g();
-      player.U();
-      player.s0();
+      resumeWindow = player.getCurrentWindowIndex();
+      playWhenReady = player.getPlayWhenReady();
+      player.stop();
+      player.release();
       player = null;
     }
   }
@@ -203,7 +203,7 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
   @Override
   public void onPause() {
     if (player != null) {
-      player.t(false);
+      player.setPlayWhenReady(false);
       playerBinding.ivPlayPause.setImageResource(R.drawable.ic_play_white_32dp);
     }
     super.onPause();
@@ -232,7 +232,7 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
     if (player == null) return;
     long progress = player.getCurrentPosition();
     playerBinding.seekBar.setProgress((int) progress);
-    if (player.g()) {
+    if (player.getPlayWhenReady()) {
       playerBinding.ivPlayPause.setImageResource(R.drawable.ic_pause_white_32dp);
     } else {
       playerBinding.ivPlayPause.setImageResource(R.drawable.ic_play_white_32dp);
@@ -248,13 +248,13 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
       return;
     }
     long fileSize = (long) (this.fileSize * targetBitrate / originalBitrate);
-    if (!hasEnoughSpace(fileSize)) return;
-    player.t(false);
-    activity.isEdited = false;
+    if (!hasEnoughStorage(fileSize)) return;
+    player.setPlayWhenReady(false);
+    activity.hasChanges = false;
     VideoEditorPresenter presenter = activity.getEditorPresenter();
     presenter.setPathCallback(this);
     // Bitrate is passed as targetBitrate × 1000000, rounded up. For example, 2.5 gives 2500000.
-    presenter.compressVideo(videoPath, outputWidth, outputHeight, (int) Math.ceil(targetBitrate * 1000 * 1000));
+    presenter.compressVideo(videoPath, outputHeight, outputWidth, (int) Math.ceil(targetBitrate * 1000 * 1000));
     Bundle bundle = new Bundle();
     bundle.putString("edit_action", "compress");
     FirebaseAnalytics.getInstance(getActivity()).logEvent("edit_video", bundle);
@@ -264,10 +264,10 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
   public void deliver(String outPath) {
     // A null path means the export failed.
     if (outPath != null) {
-      MediaUtils.addVideo(activity, outPath);
+      MediaUtils.f(activity, outPath);
       MediaScannerConnection.scanFile(activity, new String[]{outPath}, null, new CompressMediaScanListener(this));
     } else {
-      ToastUtils.showError(activity, R.string.toast_export_failed);
+      ToastUtils.show(activity, R.string.toast_export_failed);
     }
   }
 
@@ -278,24 +278,24 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
         startCompression();
         break;
       case R.id.iv_play_pause:
-        if (player.g()) {
-          player.t(false);
+        if (player.getPlayWhenReady()) {
+          player.setPlayWhenReady(false);
           playerBinding.ivPlayPause.setImageResource(R.drawable.ic_play_white_32dp);
         } else {
-          player.t(true);
+          player.setPlayWhenReady(true);
           playerBinding.ivPlayPause.setImageResource(R.drawable.ic_pause_white_32dp);
         }
         break;
     }
   }
 
-  private class CompressPlayerListener extends l_2.a_2 {
+  private class CompressPlayerListener extends Player.DefaultEventListener {
     @Override
-    public void z(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
       // state 4: playback has ended
-      if (playbackState == 4 && playWhenReady) {
-        player.T(0);
-        player.t(false);
+      if (playbackState == Player.STATE_ENDED && playWhenReady) {
+        player.seekTo(0);
+        player.setPlayWhenReady(false);
         playerBinding.ivPlayPause.setImageResource(R.drawable.ic_play_white_32dp);
       }
     }
@@ -327,9 +327,9 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
         binding.tvResolution.setText(videoWidth + "x" + videoHeight);
         binding.sbBitrate.setProgress((int) ((originalBitrate - 0.2) * 10));
         binding.tvBitrate.setText(String.format(StoragePaths.LOCALE, "%.1f Mbps", originalBitrate));
-        activity.isEdited = false;
+        activity.hasChanges = false;
       } else {
-        activity.isEdited = true;
+        activity.hasChanges = true;
       }
     }
 

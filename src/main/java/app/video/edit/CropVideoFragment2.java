@@ -27,17 +27,17 @@ import com.thisisdjmcee.free.R;
 
 import java.io.File;
 
-import binding.ControlPanelBinding;
+import databinding.ControlPanelBinding;
 import binding.FragmentCropVideoBinding;
 import compat.ColorResolver;
 import video.editor.VideoEditorPresenter;
-import logging.AppLogger;
-import media.MediaSource;
+import hj.AppLogger;
+import com.google.android.exoplayer2.source.MediaSource;
 import util.AspectLayoutUtils;
-import util.FileSizeFormatter;
+import sc.FileSizeFormatter;
 import util.MediaSourceFactory;
-import util.TimeFormatter;
-import util.ToastUtils;
+import utils.TimeFormatter;
+import sc.ToastUtils;
 
 /**
  * Crop editor screen. The crop rectangle is edited in preview pixels over the player view and
@@ -47,7 +47,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 {
 
-	private com.google.android.exoplayer2.o_2 player;
+	private com.google.android.exoplayer2.SimpleExoPlayer player;
 
 	private FragmentCropVideoBinding layoutBinding;
 
@@ -116,6 +116,15 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 		initVideoInfo();
 
+		// The crop is edited on the displayed frame, so a quarter-turned video's stored size is
+		// swapped into display axes; cropVideo maps the crop back into the stored frame.
+		if (videoRotation == 90 || videoRotation == 270)
+		{
+			int storedWidth = videoWidth;
+			videoWidth = videoHeight;
+			videoHeight = storedWidth;
+		}
+
 		layoutBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_crop_video, container, false);
 
 		controlsBinding = layoutBinding.controlPanel;
@@ -138,7 +147,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 
 
-		controlsBinding.tvDuration.setText(TimeFormatter.format(duration));
+		controlsBinding.tvDuration.setText(TimeFormatter.format(videoDuration));
 
 		controlsBinding.ivPlayPause.setOnClickListener(this);
 
@@ -146,7 +155,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 		// The seek bar uses the same units as the player position, which updateProgress writes
 		// into it as an int.
-		controlsBinding.seekBar.setMax(duration);
+		controlsBinding.seekBar.setMax(videoDuration);
 
 		controlsBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
 
@@ -162,7 +171,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 			{
 
-				controlsBinding.tvPosition.setText(TimeFormatter.format(progress));
+				controlsBinding.tvCurrentTime.setText(TimeFormatter.format(progress));
 
 				// Only user drags seek the player, so the progress set by updateProgress never
 				// seeks back.
@@ -170,7 +179,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 				{
 
-					player.T(progress);
+					player.seekTo(progress);
 
 				}
 
@@ -338,7 +347,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 		{
 
-			player.t(false);
+			player.setPlayWhenReady(false);
 
 			controlsBinding.ivPlayPause.setImageResource(R.drawable.ic_play_white_32dp);
 
@@ -402,13 +411,13 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 			// state.
 			positionMs = player.getCurrentPosition();
 
-			windowIndex = player.r();
+			windowIndex = player.getCurrentWindowIndex();
 
-			playWhenReady = player.g();
+			playWhenReady = player.getPlayWhenReady();
 
-			player.U();
+			player.stop();
 
-			player.s0();
+			player.release();
 
 			// Null marks the player as released for onPause, updateProgress and initPlayer.
 			player = null;
@@ -427,19 +436,19 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 		{
 
-			player = com.google.android.exoplayer2.d_2.b(AzRecorderApp.getInstance().getApplicationContext());
+			player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(AzRecorderApp.getInstance().getApplicationContext());
 
 			layoutBinding.playerView.setPlayer(player);
 
-			player.t(playWhenReady);
+			player.setPlayWhenReady(playWhenReady);
 
-			player.n(new PlayerStateListener());
+			player.addListener(new PlayerStateListener());
 
-			player.f(windowIndex, positionMs);
+			player.seekTo(windowIndex, positionMs);
 
-			MediaSource mediaSource = MediaSourceFactory.create(Uri.parse(sourcePath));
+			MediaSource mediaSource = MediaSourceFactory.create(Uri.parse(videoPath));
 
-			player.q0(mediaSource);
+			player.prepare(mediaSource);
 
 		}
 
@@ -449,7 +458,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 	@Override
 
-	protected void updateProgress()
+	protected void updatePlaybackProgress()
 
 	{
 
@@ -465,7 +474,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 		controlsBinding.seekBar.setProgress((int) currentPosition);
 
-		if (player.g())
+		if (player.getPlayWhenReady())
 
 		{
 
@@ -503,11 +512,11 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 			case R.id.iv_play_pause:
 
-				if (player.g())
+				if (player.getPlayWhenReady())
 
 				{
 
-					player.t(false);
+					player.setPlayWhenReady(false);
 
 					controlsBinding.ivPlayPause.setImageResource(R.drawable.ic_play_white_32dp);
 
@@ -517,7 +526,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 				{
 
-					player.t(true);
+					player.setPlayWhenReady(true);
 
 					controlsBinding.ivPlayPause.setImageResource(R.drawable.ic_pause_white_32dp);
 
@@ -542,7 +551,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 		long videoVolume = videoWidth * videoHeight;
 
-		File file = new File(sourcePath);
+		File file = new File(videoPath);
 
 		double sizeInMb = FileSizeFormatter.toMegabytes(file.length());
 
@@ -552,7 +561,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 		// Asks for the estimate plus 50 in the same megabyte units, truncated, so 12.5 + 50 passes
 		// 62. Without that space nothing is exported.
-		if (!hasSpaceFor((long) (estimateSize + 50)))
+		if (!hasEnoughStorage((long) (estimateSize + 50)))
 
 		{
 
@@ -560,7 +569,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 		}
 
-		player.t(false);
+		player.setPlayWhenReady(false);
 
 		activity.hasChanges = false;
 
@@ -580,7 +589,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 		// Maps the crop, measured on the displayed frame, into the axes of the stored frame.
 		// Rotations not listed fall through to the 0 case.
-		switch (rotation)
+		switch (videoRotation)
 
 		{
 
@@ -635,7 +644,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 		}
 
-		videoEditor.cropVideo(sourcePath, cropPoint, cropSize, videoSize);
+		videoEditor.cropVideo(videoPath, cropPoint, cropSize, videoSize);
 
 
 
@@ -653,7 +662,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 	@Override
 
-	public void onPathReady(String path)
+	public void deliver(String path)
 
 	{
 
@@ -662,7 +671,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 		{
 
-			MediaUtils.registerMedia(activity, path);
+			MediaUtils.f(activity, path);
 
 			String[] paths = {path};
 
@@ -708,27 +717,27 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 	/**
 	 * Acts only when playbackState is 4 and playWhenReady is true.
 	 */
-	private class PlayerStateListener extends com.google.android.exoplayer2.l_2.a_2
+	private class PlayerStateListener extends com.google.android.exoplayer2.Player.DefaultEventListener
 
 	{
 
 		@Override
 
-		public void z(boolean playWhenReady, int playbackState)
+		public void onPlayerStateChanged(boolean playWhenReady, int playbackState)
 
 		{
 
 			/* state 4: playback ended */
 
-			if (playbackState == 4 && playWhenReady)
+			if (playbackState == com.google.android.exoplayer2.Player.STATE_ENDED && playWhenReady)
 
 			{
 
 				/* finish playback, reset all states */
 
-				player.T(0);
+				player.seekTo(0);
 
-				player.t(false);
+				player.setPlayWhenReady(false);
 
 				controlsBinding.ivPlayPause.setImageResource(R.drawable.ic_play_white_32dp);
 

@@ -42,6 +42,8 @@ import com.thisisdjmcee.free.R;
 import java.io.File;
 import java.util.ArrayList;
 
+import lombok.SneakyThrows;
+
 import databinding.ControlPanelBinding;
 import databinding.FragmentMergeVideosBinding;
 
@@ -52,10 +54,10 @@ import video.editor.VideoEditorPresenter;
 import task.ThumbnailLoaderTask;
 
 import util.AspectLayoutUtils;
-import util.FileSizeFormatter;
+import sc.FileSizeFormatter;
 import util.MediaSourceFactory;
-import util.TimeFormatter;
-import util.ToastUtils;
+import utils.TimeFormatter;
+import sc.ToastUtils;
 
 public class MergeVideosFragment extends BaseEditFragment implements RangeSlider.RangeChangeListener, TimeInputDialog.TimeInputDialogListener,
         View.OnClickListener, View.OnDragListener, VideoEditorPresenter.PathCallback, VideoEditActivity.ExportCallback {
@@ -86,9 +88,9 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        initialize();
+        initVideoInfo();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_merge_videos, container, false);
-        controlsBinding = binding.controls;
+        controlsBinding = binding.controlPanel;
         setupViews();
         return binding.getRoot();
     }
@@ -270,7 +272,7 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
                 iv.setBackgroundResource(R.drawable.bg_rounded_corner_sticker);
             } catch (ClassCastException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
-                ToastUtils.showToast(activity, R.string.toast_try_again);
+                ToastUtils.show(activity, R.string.toast_try_again);
             }
         }
         // The skipped index is the selected clip, which during a drag is the placeholder slot, so
@@ -282,7 +284,7 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
                     ImageView iv = l.findViewById(R.id.iv_thumb);
                     iv.setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent));
                 } catch (ClassCastException e) {
-                    ToastUtils.showToast(activity, R.string.toast_try_again);
+                    ToastUtils.show(activity, R.string.toast_try_again);
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
@@ -341,7 +343,7 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
                     // setProgress, and seeking on those calls would fight the playback position.
                     player.seekTo(progress);
                 }
-                controlsBinding.tvCurrentTime.setText(TimeFormatter.formatMillis(progress));
+                controlsBinding.tvCurrentTime.setText(TimeFormatter.format(progress));
             }
 
             @Override
@@ -377,8 +379,8 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
     }
 
     private void showTrimTimes(VideoClip clip) {
-        binding.selectTimeStart.setText(TimeFormatter.formatMillis(clip.trimStartValue));
-        binding.selectTimeEnd.setText(TimeFormatter.formatMillis(clip.trimEndValue));
+        binding.selectTimeStart.setText(TimeFormatter.format(clip.trimStartValue));
+        binding.selectTimeEnd.setText(TimeFormatter.format(clip.trimEndValue));
     }
 
     private void applyClipTrim(VideoClip clip) {
@@ -388,8 +390,8 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
     }
 
     private void updateTimeLabels(VideoClip clip) {
-        controlsBinding.tvCurrentTime.setText(TimeFormatter.formatMillis(clip.trimStartValue));
-        controlsBinding.tvDuration.setText(TimeFormatter.formatMillis(clip.duration));
+        controlsBinding.tvCurrentTime.setText(TimeFormatter.format(clip.trimStartValue));
+        controlsBinding.tvDuration.setText(TimeFormatter.format(clip.duration));
         showTrimTimes(clip);
     }
 
@@ -401,14 +403,14 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
             totalFileSize += clip.estimateOutputSize();
         }
         // The summed estimate of all trimmed outputs must fit before export starts.
-        if (!hasEnoughSpace(FileSizeFormatter.format(totalFileSize))) return;
+        if (!hasEnoughStorage(FileSizeFormatter.toMegabytes(totalFileSize))) return;
 
         player.setPlayWhenReady(false);
         // Changes are cleared before trimming, since the presenter reports the result later
         // through deliver.
         activity.hasChanges = false;
 
-        final VideoEditorPresenter presenter = activity.getVideoEditorPresenter();
+        final VideoEditorPresenter presenter = activity.getEditorPresenter();
         presenter.setPathCallback(this);
         presenter.trimVideoList(clips);
     }
@@ -434,7 +436,7 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
     }
 
     @Override
-    public void onTrimValueChanged(int value, boolean trimStart) {
+    public void onRangePositionChanged(int value, boolean trimStart) {
         if (trimStart) {
             this.trimStart = value;
         } else {
@@ -450,7 +452,7 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
     }
 
     @Override
-    public void stopThumbnailPlayback() {
+    public void onTrimRangeReset() {
         // Only the recording's timeline is refreshed.
         for (VideoClip clip : clips) {
             if (clip.isRecording) {
@@ -463,10 +465,10 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
     public void deliver(String path) {
         // A null path means the export failed.
         if (path != null) {
-            MediaUtils.handleExportedVideo(activity, path);
+            MediaUtils.f(activity, path);
             MediaScannerConnection.scanFile(activity, new String[]{path}, null, new ScanCompletedRelay(this));
         } else {
-            ToastUtils.showToast(activity, R.string.toast_export_failed);
+            ToastUtils.show(activity, R.string.toast_export_failed);
         }
     }
 
@@ -515,7 +517,7 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, path);
             } catch (Exception e) {
-                ToastUtils.showToast(activity, R.string.toast_try_again);
+                ToastUtils.show(activity, R.string.toast_try_again);
             }
         }
     }
@@ -539,15 +541,15 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
                 setPlaying(isPlaying);
                 break;
             case R.id.select_time_end:
-                TimeInputDialog.newInstance(trimEnd, maxDuration, true).show(activity.getFragmentManager(), "");
+                TimeInputDialog.newInstance(trimStart, maxDuration, false).show(activity.getFragmentManager(), "");
                 break;
             case R.id.select_time_start:
-                TimeInputDialog.newInstance(trimStart, trimEnd, true).show(activity.getFragmentManager(), "");
+                TimeInputDialog.newInstance(0, trimEnd, true).show(activity.getFragmentManager(), "");
                 break;
             case R.id.iv_delete:
                 // The recording cannot be removed, and at least one clip must remain.
                 if (clipCount <= 1 || clips.get(selectedIndex).isRecording) {
-                    ToastUtils.showToast(activity, R.string.toast_cannot_delete_video_merge);
+                    ToastUtils.show(activity, R.string.toast_cannot_delete_video_merge);
                     return;
                 }
 
@@ -649,8 +651,8 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
 
     public final class VideoClip {
         public String path;
-        // trimState: 0 when the whole clip is used, 2 when it is trimmed
-        public int width, height, duration, rotation, trimState = 0;
+        // trimOperation: 0 when the whole clip is used, 2 when it is trimmed
+        public int width, height, duration, rotation, trimOperation = 0;
         // 1 when the clip's size differs from the recording's
         public int needsRescale;
         public RangeSlider timeline;
@@ -660,6 +662,7 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
         public int trimLength, trimStartValue, trimEndValue;
         public float aspectRatio;
 
+        @SneakyThrows
         public VideoClip(String path, ArrayList<Bitmap> thumbnails, boolean isRecording) {
             this.path = path;
             this.thumbnails = thumbnails;
@@ -723,9 +726,9 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
             // Any range shorter than the full duration marks the clip trimmed (2). A full-length
             // range resets it to 0.
             if (trimLength != duration) {
-                trimState = 2;
+                trimOperation = 2;
             } else {
-                trimState = 0;
+                trimOperation = 0;
             }
         }
     }

@@ -25,11 +25,11 @@ import java.io.File;
 import databinding.ControlPanelBinding;
 import databinding.FragmentRotateVideoBinding;
 
-import utils.AspectLayoutUtils;
-import utils.FileSizeFormatter;
-import utils.MediaSourceFactory;
+import util.AspectLayoutUtils;
+import sc.FileSizeFormatter;
+import util.MediaSourceFactory;
 import utils.TimeFormatter;
-import utils.ToastUtils;
+import sc.ToastUtils;
 
 import video.editor.VideoEditorPresenter;
 
@@ -90,7 +90,7 @@ public class RotateVideoFragment extends BaseEditFragment implements View.OnClic
     }
 
     @Override
-    protected void updatePlaybackUi() {
+    protected void updatePlaybackProgress() {
         if (player == null) {
             return;
         }
@@ -115,7 +115,7 @@ public class RotateVideoFragment extends BaseEditFragment implements View.OnClic
                 // are known.
                 rotateBinding.videoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 float ratio = videoWidth * 1f / videoHeight;
-                AspectLayoutUtils.fitToAspectRatio(ratio, rotateBinding.textureView, false);
+                AspectLayoutUtils.applyAspectRatio(ratio, rotateBinding.textureView, false);
             }
         });
 
@@ -156,7 +156,7 @@ public class RotateVideoFragment extends BaseEditFragment implements View.OnClic
 
     private void sendStorageGrantBroadcast(String path, Uri uri) {
         final Intent mediaScanIntent = new Intent("grant_permission_storage");
-        editActivity.sendBroadcast(mediaScanIntent);
+        activity.sendBroadcast(mediaScanIntent);
     }
 
     public void exportVideo() {
@@ -165,21 +165,21 @@ public class RotateVideoFragment extends BaseEditFragment implements View.OnClic
         }
 
         player.setPlayWhenReady(false);
-        editActivity.hasChanges = false;
-        VideoEditorPresenter presenter = editActivity.getEditorPresenter();
+        activity.hasChanges = false;
+        VideoEditorPresenter presenter = activity.getEditorPresenter();
         presenter.setPathCallback(this);
         // Combine the source rotation with the rotation chosen in the preview
-        int rotation = (int) (editActivity.getVideoRotation() + rotateBinding.textureView.getRotation()) % 360;
+        int rotation = (int) (activity.getVideoRotation() + rotateBinding.textureView.getRotation()) % 360;
         presenter.rotateVideo(videoPath, rotation);
     }
 
     @Override
     public void deliver(String path) {
         if (path != null) {
-            MediaUtils.addToMediaStore(editActivity, path);
-            MediaScannerConnection.scanFile(editActivity, new String[]{path}, null, new RotateScanListener(this));
+            MediaUtils.f(activity, path);
+            MediaScannerConnection.scanFile(activity, new String[]{path}, null, new RotateScanListener(this));
         } else {
-            ToastUtils.show(editActivity, R.string.toast_export_failed);
+            ToastUtils.show(activity, R.string.toast_export_failed);
         }
     }
 
@@ -195,13 +195,13 @@ public class RotateVideoFragment extends BaseEditFragment implements View.OnClic
             // A full turn means no rotation, so the save item is hidden and no changes are
             // reported.
             if (degree == 0) {
-                editActivity.saveMenuItem.setVisible(false);
+                activity.saveMenuItem.setVisible(false);
                 rotateBinding.tvRotation.setText(R.string.no_rotate);
-                editActivity.hasChanges = false;
+                activity.hasChanges = false;
             } else {
-                editActivity.saveMenuItem.setVisible(true);
+                activity.saveMenuItem.setVisible(true);
                 rotateBinding.tvRotation.setText(getString(R.string.rotate_degrees, degree));
-                editActivity.hasChanges = true;
+                activity.hasChanges = true;
             }
         } else if (id == R.id.iv_play_pause) {
             if (player.getPlayWhenReady()) {
@@ -216,9 +216,9 @@ public class RotateVideoFragment extends BaseEditFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        initialize();
+        initVideoInfo();
         rotateBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_rotate_video, container, false);
-        controlsBinding = rotateBinding.controls;
+        controlsBinding = rotateBinding.controlPanel;
 
         setupViews();
 

@@ -35,17 +35,17 @@ import com.thisisdjmcee.free.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import logging.AppLogger;
+import hj.AppLogger;
 import databinding.ControlPanelBinding;
 import databinding.FragmentAddStickerBinding;
 
-import dialogs.TimeInputDialog;
+import dialog.TimeInputDialog;
 
-import utils.AspectLayoutUtils;
-import utils.FileSizeFormatter;
-import utils.MediaSourceFactory;
+import util.AspectLayoutUtils;
+import sc.FileSizeFormatter;
+import util.MediaSourceFactory;
 import utils.TimeFormatter;
-import utils.ToastUtils;
+import sc.ToastUtils;
 
 import video.editor.VideoEditorPresenter;
 
@@ -83,30 +83,23 @@ public class StickerEditFragment extends BaseEditFragment implements
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
             // This is height over width, e.g. a 200x100 image gives 0.5.
             float ratio = (bitmap.getHeight() * 1f) / bitmap.getWidth();
-            StickerImageView stickerImageView = new StickerImageView(editActivity, ratio);
+            StickerImageView stickerImageView = new StickerImageView(activity, ratio);
             stickerImageView.setImageBitmap(bitmap);
             stickerImageView.setStartTime(rangeSlider.getMin());
             stickerImageView.setEndTime(rangeSlider.getMax());
             stickerImageView.setListener(this);
 
-            final LinearLayout imageLayout = (LinearLayout) LayoutInflater.from(this.editActivity).inflate(R.layout.image_with_padding, null);
+            final LinearLayout imageLayout = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.image_with_padding, null);
             ImageView imageView = imageLayout.findViewById(R.id.iv_thumb);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-            params.width = AspectLayoutUtils.dpToPx(editActivity, 30);
-            params.height = AspectLayoutUtils.dpToPx(editActivity, 30);
+            params.width = AspectLayoutUtils.dpToPx(activity, 30);
+            params.height = AspectLayoutUtils.dpToPx(activity, 30);
             imageView.setLayoutParams(params);
             imageView.setImageBitmap(bitmap);
 
             // This depends on the i-th thumbnail belonging to stickers.get(i). Adding and removing
             // must keep both in the same order.
-            imageView.setOnClickListener(view ->{
-                for (int i = 0; i < binding.thumbnailContainer.getChildCount(); i++) {
-                    if (binding.thumbnailContainer.getChildAt(i) == view.getParent()) {
-                        selectSticker((StickerImageView) stickers.get(i));
-                        return;
-                    }
-                }
-            });
+            imageView.setOnClickListener(new ClickBridge(this));
 
             // The thumbnail and the sticker are appended together, so the index alignment between
             // them holds.
@@ -118,11 +111,24 @@ public class StickerEditFragment extends BaseEditFragment implements
             stickers.add(stickerImageView);
             selectSticker(stickerImageView);
 
-            editActivity.hasChanges = true;
-            editActivity.saveMenuItem.setVisible(true);
+            activity.hasChanges = true;
+            activity.saveMenuItem.setVisible(true);
         } catch (Exception e) {
-            AppLogger.log(e);
+            AppLogger.logError(e);
             FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    public static void selectStickerForView(StickerEditFragment fragment, View view) {
+        fragment.selectStickerForView(view);
+    }
+
+    private void selectStickerForView(View view) {
+        for (int i = 0; i < binding.thumbnailContainer.getChildCount(); i++) {
+            if (binding.thumbnailContainer.getChildAt(i) == view.getParent()) {
+                selectSticker((StickerImageView) stickers.get(i));
+                return;
+            }
         }
     }
 
@@ -170,7 +176,7 @@ public class StickerEditFragment extends BaseEditFragment implements
                 binding.videoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // This is width over height, e.g. 1920x1080 gives about 1.78.
                 float ratio = videoWidth * 1f / videoHeight;
-                AspectLayoutUtils.fitToAspectRatio(ratio, binding.playerView, false);
+                AspectLayoutUtils.applyAspectRatio(ratio, binding.playerView, false);
             }
         });
     }
@@ -196,8 +202,8 @@ public class StickerEditFragment extends BaseEditFragment implements
         // With no stickers left, there is nothing to save, so the save item is hidden and no
         // changes are reported.
         if (stickers.size() == 0) {
-            editActivity.saveMenuItem.setVisible(false);
-            editActivity.hasChanges = false;
+            activity.saveMenuItem.setVisible(false);
+            activity.hasChanges = false;
             selectedSticker = null;
         } else {
             // Otherwise the first remaining sticker becomes selected, so its range drives the
@@ -258,25 +264,28 @@ public class StickerEditFragment extends BaseEditFragment implements
     public void deliver(String path) {
         // A null path means the export failed.
         if (path != null) {
-            MediaUtils.addToMediaStore(editActivity, path);
+            MediaUtils.f(activity, path);
             // The broadcast is sent only after the scanner has finished with the file.
-            MediaScannerConnection.scanFile(editActivity, new String[]{path}, null, (scannedPath, uri) ->
-                    sendStorageGrantBroadcast(scannedPath, uri));
+            MediaScannerConnection.scanFile(activity, new String[]{path}, null, new ScanCompletedBridge(this));
         } else {
-            ToastUtils.show(editActivity, R.string.toast_export_failed);
+            ToastUtils.show(activity, R.string.toast_export_failed);
         }
+    }
+
+    public static void sendStorageGrant(StickerEditFragment fragment, String path, Uri uri) {
+        fragment.sendStorageGrantBroadcast(path, uri);
     }
 
     private void sendStorageGrantBroadcast(String path, Uri uri) {
         // The broadcast carries only the action and no path or uri.
         final Intent mediaScanIntent = new Intent("grant_permission_storage");
-        editActivity.sendBroadcast(mediaScanIntent);
+        activity.sendBroadcast(mediaScanIntent);
     }
 
     public void exportVideo() {
         // Exporting needs at least one sticker.
         if (stickers.size() == 0) {
-            ToastUtils.show(editActivity, R.string.toast_add_icon_to_export);
+            ToastUtils.show(activity, R.string.toast_add_icon_to_export);
             return;
         }
 
@@ -287,12 +296,12 @@ public class StickerEditFragment extends BaseEditFragment implements
 
         player.setPlayWhenReady(false);
 
-        editActivity.hasChanges = false;
+        activity.hasChanges = false;
 
         // Passing null hides the controls of every sticker, since none equals null.
         hideOtherControls(null);
 
-        VideoEditorPresenter presenter = editActivity.getEditorPresenter();
+        VideoEditorPresenter presenter = activity.getEditorPresenter();
         presenter.addStickers(videoPath, stickers, new int[]{videoWidth, videoHeight});
         presenter.setPathCallback(this);
     }
@@ -314,7 +323,7 @@ public class StickerEditFragment extends BaseEditFragment implements
     private void hideOtherControls(StickerImageView stickerImageView) {
         for (int i = 0; i < stickers.size(); i++) {
             StickerImageView otherStickerImageView = (StickerImageView) stickers.get(i);
-            otherStickerImageView.setControlsGone(otherStickerImageView != stickerImageView);
+            otherStickerImageView.setControlItemsHidden(otherStickerImageView != stickerImageView);
         }
     }
 
@@ -330,7 +339,7 @@ public class StickerEditFragment extends BaseEditFragment implements
     }
 
     @Override
-    protected void updatePlaybackUi() {
+    protected void updatePlaybackProgress() {
         if (player == null) {
             return;
         }
@@ -390,14 +399,14 @@ public class StickerEditFragment extends BaseEditFragment implements
 
         // The slider exists only from here on. Methods that use rangeSlider need onCreateView to
         // have run.
-        rangeSlider = new RangeSlider(editActivity);
+        rangeSlider = new RangeSlider(activity);
         binding.rangeSliderContainer.addView(rangeSlider);
 
         controlsBinding.seekBar.setMax(videoDuration);
     }
 
     @Override
-    public void onRangeDragged(int min, int max, boolean isLeftDown) {
+    public void onRangeChanged(int min, int max, boolean isLeftDown) {
         // Moves the preview to whichever handle is being dragged and pauses, so the edge frame
         // stays on screen.
         player.seekTo(isLeftDown ? min : max);
@@ -415,7 +424,7 @@ public class StickerEditFragment extends BaseEditFragment implements
     }
 
     @Override
-    public void onRangeMarkerMoved(int time, boolean isLeft) {
+    public void onRangePositionChanged(int time, boolean isLeft) {
         // Updates the label, the slider and the selected sticker for the one moved end, then shows
         // that frame.
         if (isLeft) {
@@ -459,7 +468,7 @@ public class StickerEditFragment extends BaseEditFragment implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_add:
-                Intent intent = new Intent(editActivity, FilePickerActivity.class);
+                Intent intent = new Intent(activity, FilePickerActivity.class);
                 intent.putExtra("type", 2);
                 startActivityForResult(intent, OPEN_MEDIA_REQUEST_CODE);
                 break;
@@ -499,11 +508,11 @@ public class StickerEditFragment extends BaseEditFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        initialize();
+        initVideoInfo();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_sticker, container, false);
         // controlsBinding must be set before setupControls and setupLayoutListener, which both use
         // it.
-        controlsBinding = binding.controls;
+        controlsBinding = binding.controlPanel;
 
         setupControls();
         setupLayoutListener();

@@ -15,9 +15,9 @@ import android.widget.SeekBar;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.android.exoplayer2.d_2;
-import com.google.android.exoplayer2.l_2;
-import com.google.android.exoplayer2.o_2;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.hecorat.screenrecorder.free.AzRecorderApp;
 import com.hecorat.screenrecorder.free.activities.VideoEditActivity;
@@ -28,6 +28,8 @@ import com.thisisdjmcee.free.R;
 import java.io.File;
 import java.util.ArrayList;
 
+import lombok.SneakyThrows;
+
 import compat.ColorResolver;
 
 import databinding.ControlPanelBinding;
@@ -35,13 +37,13 @@ import databinding.FragmentTrimCutVideoBinding;
 
 import dialog.TimeInputDialog;
 
-import source.VideoSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import util.AspectLayoutUtils;
-import util.FileSizeFormatter;
-import util.TimeFormatter;
-import util.ToastUtils;
-import util.VideoSourceBuilder;
+import sc.FileSizeFormatter;
+import utils.TimeFormatter;
+import sc.ToastUtils;
+import util.MediaSourceFactory;
 
 import video.editor.VideoEditorPresenter;
 
@@ -73,7 +75,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
     private long fileSize;
     private FragmentTrimCutVideoBinding binding;
     private ControlPanelBinding playerBinding;
-    private o_2 player;
+    private SimpleExoPlayer player;
     private boolean sliderAdded = false;
     /**
      * releasePlayer saves the resume state and preparePlayer reapplies it, so playback continues
@@ -142,13 +144,13 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
      */
     private void preparePlayer() {
         if (player == null) {
-            player = d_2.b(AzRecorderApp.getInstance().getApplicationContext());
+            player = ExoPlayerFactory.newSimpleInstance(AzRecorderApp.getInstance().getApplicationContext());
             binding.playerView.setPlayer(player);
-            player.t(playWhenReady);
-            player.n(new PlayerStateListener());
-            player.f(resumeWindow, resumePosition);
-            VideoSource mediaSource = VideoSourceBuilder.build(Uri.parse(videoPath));
-            player.q0(mediaSource);
+            player.setPlayWhenReady(playWhenReady);
+            player.addListener(new PlayerStateListener());
+            player.seekTo(resumeWindow, resumePosition);
+            MediaSource mediaSource = MediaSourceFactory.create(Uri.parse(videoPath));
+            player.prepare(mediaSource);
         }
     }
 
@@ -176,6 +178,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
      * The output counts as valid when either width or height metadata is present. Any exception
      * counts as invalid, and the retriever is released on every path.
      */
+    @SneakyThrows
     private boolean isVideoValid(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
@@ -212,10 +215,10 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
     private void releasePlayer() {
         if (player != null) {
             resumePosition = player.getCurrentPosition();
-            resumeWindow = player.r();
-            playWhenReady = player.g();
-            player.U();
-            player.s0();
+            resumeWindow = player.getCurrentWindowIndex();
+            playWhenReady = player.getPlayWhenReady();
+            player.stop();
+            player.release();
             player = null;
         }
     }
@@ -236,9 +239,9 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
             startSlider.setNumberValue(selectedPart);
             startSlider.setRange(0, videoDuration);
         }
-        player.t(false);
-        player.T(0);
-        activity.isEdited = false;
+        player.setPlayWhenReady(false);
+        player.seekTo(0);
+        activity.hasChanges = false;
     }
 
     /**
@@ -259,8 +262,8 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
     private void updateTimeLabels() {
         int startPosition = startPositions[selectedPart];
         int endPosition = endPositions[selectedPart];
-        binding.tvSelectedStart.setText(TimeFormatter.formatTime(startPosition));
-        binding.tvSelectedEnd.setText(TimeFormatter.formatTime(endPosition));
+        binding.tvSelectedStart.setText(TimeFormatter.format(startPosition));
+        binding.tvSelectedEnd.setText(TimeFormatter.format(endPosition));
         binding.tvSelectedDuration.setText(TimeFormatter.formatDuration(endPosition - startPosition));
     }
 
@@ -268,9 +271,9 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
         playerBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                playerBinding.tvCurrentTime.setText(TimeFormatter.formatTime(progress));
+                playerBinding.tvCurrentTime.setText(TimeFormatter.format(progress));
                 if (fromUser) {
-                    player.T(progress);
+                    player.seekTo(progress);
                 }
             }
 
@@ -294,7 +297,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
         binding.btnCut.setOnClickListener(this);
         binding.ivUndo.setOnClickListener(this);
         playerBinding.ivPlayPause.setOnClickListener(this);
-        playerBinding.tvDuration.setText(TimeFormatter.formatTime(videoDuration));
+        playerBinding.tvDuration.setText(TimeFormatter.format(videoDuration));
         playerBinding.seekBar.setMax(videoDuration);
 
         // Size in bytes, used by hasEnoughStorage to scale the estimate.
@@ -309,7 +312,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
             public void onGlobalLayout() {
                 // once laid out, fit the player to the video's aspect ratio
                 binding.videoLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                AspectLayoutUtils.resizeToAspectRatio(videoWidth * 1f / videoHeight, binding.playerView, false);
+                AspectLayoutUtils.applyAspectRatio(videoWidth * 1f / videoHeight, binding.playerView, false);
             }
         });
 
@@ -337,7 +340,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
     public void onPause() {
         super.onPause();
         if (player != null) {
-            player.t(false);
+            player.setPlayWhenReady(false);
             playerBinding.ivPlayPause.setImageResource(R.drawable.ic_play_white_32dp);
         }
     }
@@ -361,7 +364,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
         if (player == null) return;
         long progress = player.getCurrentPosition();
         playerBinding.seekBar.setProgress((int) progress);
-        if (player.g()) {
+        if (player.getPlayWhenReady()) {
             playerBinding.ivPlayPause.setImageResource(R.drawable.ic_pause_white_32dp);
         } else {
             playerBinding.ivPlayPause.setImageResource(R.drawable.ic_play_white_32dp);
@@ -397,11 +400,11 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
             toTime = end;
         }
         playerBinding.seekBar.setProgress(toTime);
-        player.T(toTime);
+        player.seekTo(toTime);
         startPositions[selectedPart] = start;
         endPositions[selectedPart] = end;
         updateTimeLabels();
-        activity.isEdited = true;
+        activity.hasChanges = true;
     }
 
     /**
@@ -423,11 +426,11 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
         } else {
             startSlider.setRange(start, end);
         }
-        player.T(time);
+        player.seekTo(time);
     }
 
     @Override
-    public void onRangeReset() {
+    public void onTrimRangeReset() {
         if (editMode == 1) {
             endSlider.reset();
         } else {
@@ -438,13 +441,13 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
     @Override
     public void deliver(String outPath) {
         if (outPath == null) {
-            ToastUtils.showError(activity, R.string.toast_export_failed);
+            ToastUtils.show(activity, R.string.toast_export_failed);
         } else if (isVideoValid(outPath)) {
-            MediaUtils.addVideo(activity, outPath);
+            MediaUtils.f(activity, outPath);
             MediaScannerConnection.scanFile(activity, new String[]{outPath}, null, new TrimMediaScanListener(this));
         } else {
             MediaUtils.deleteVideo(activity, outPath);
-            ToastUtils.showError(activity, R.string.toast_can_not_create_too_small_video);
+            ToastUtils.show(activity, R.string.toast_can_not_create_too_small_video);
         }
     }
 
@@ -535,7 +538,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
 
                 // check if totalDistance == 0 then don't start cutting
                 if (totalDistance == 0) {
-                    ToastUtils.showError(activity, R.string.toast_can_not_create_too_small_video);
+                    ToastUtils.show(activity, R.string.toast_can_not_create_too_small_video);
                     return;
                 }
 
@@ -550,7 +553,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
                 FirebaseAnalytics.getInstance(getActivity()).logEvent("edit_video", bundle1);
                 break;
             case R.id.iv_play_pause:
-                if (!player.g()) {
+                if (!player.getPlayWhenReady()) {
                     int start, end;
                     if (editMode == 1) {
                         // The play range comes from whichever slider is active for the mode.
@@ -562,12 +565,12 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
                     }
                     // already reached the end position, get back to start position then start again
                     if (player.getCurrentPosition() == end) {
-                        player.T(start);
+                        player.seekTo(start);
                     }
-                    player.t(true);
+                    player.setPlayWhenReady(true);
                     playerBinding.ivPlayPause.setImageResource(R.drawable.ic_pause_white_32dp);
                 } else {
-                    player.t(false);
+                    player.setPlayWhenReady(false);
                     playerBinding.ivPlayPause.setImageResource(R.drawable.ic_play_white_32dp);
                 }
                 break;
@@ -581,7 +584,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
                 if (selectedPart <= 0) {
                     selectedPart = 0;
                     setControlsEnabled(false);
-                    activity.isEdited = false;
+                    activity.hasChanges = false;
                 }
                 break;
             // Commits the current part and opens a new full-length part at the next index.
@@ -597,9 +600,9 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
                 }
                 // The hint appears only when the first part is added.
                 if (selectedPart == 1) {
-                    ToastUtils.showMessage(activity, R.string.toast_cut_video_parts);
+                    ToastUtils.show(activity, R.string.toast_cut_video_parts);
                 }
-                activity.isEdited = true;
+                activity.hasChanges = true;
                 break;
         }
 
@@ -608,13 +611,13 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
     /**
      * When playback ends while set to play, the icon is reset to play.
      */
-    private class PlayerStateListener extends l_2.a_2 {
+    private class PlayerStateListener extends Player.DefaultEventListener {
         @Override
-        public void z(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // state 4: playback has ended
-            if (playbackState == 4 && playWhenReady) {
-                player.T(0);
-                player.t(false);
+            if (playbackState == Player.STATE_ENDED && playWhenReady) {
+                player.seekTo(0);
+                player.setPlayWhenReady(false);
                 playerBinding.ivPlayPause.setImageResource(R.drawable.ic_play_white_32dp);
             }
         }

@@ -1,0 +1,24 @@
+package com.hecorat.screenrecorder.free.activities;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.hecorat.screenrecorder.free.AzRecorderApp;
+import com.hecorat.screenrecorder.free.engines.RecordingController;
+import com.thisisdjmcee.free.R;
+
+/**
+ * A screen that opens with its title; the component injects it when it is created.
+ */
+public class VideoReviewActivity extends Activity {
+    RecordingController recordingController;
+    public FirebaseAnalytics analytics;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        AzRecorderApp.getAppComponent().injectVideoReview(this);
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.title_video_review);
+    }
+}

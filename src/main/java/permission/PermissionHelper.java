@@ -1,0 +1,41 @@
+package permission;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.hecorat.screenrecorder.free.AzRecorderApp;
+import com.hecorat.screenrecorder.free.activities.permission.AskPermissionActivity;
+
+/**
+ * The overlay (draw over other apps) permission that the toolbox and the live home need.
+ */
+public final class PermissionHelper {
+    public interface Callback {
+        void onResult(boolean granted);
+    }
+
+    private static Callback pendingCallback;
+
+    public static boolean hasPermission() {
+        return Settings.canDrawOverlays(AzRecorderApp.getInstance());
+    }
+
+    // Asks through AskPermissionActivity; the callback gets its answer once.
+    public static void requestPermission(Callback callback) {
+        pendingCallback = callback;
+        Context context = AzRecorderApp.getInstance();
+        Intent intent = new Intent(context, AskPermissionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    // Called by AskPermissionActivity with the answer of the pending request.
+    public static void deliverResult(boolean granted) {
+        Callback callback = pendingCallback;
+        pendingCallback = null;
+        if (callback != null) {
+            callback.onResult(granted);
+        }
+    }
+}

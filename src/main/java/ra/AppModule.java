@@ -1,0 +1,7 @@
+package ra;
+
+/**
+ * The component's module instance, passed to the modules that provide from the application context.
+ */
+public final class AppModule {
+}

@@ -1,0 +1,7 @@
+package ta;
+
+/**
+ * One per component; the component hands the same instance to every class injected with it.
+ */
+public class ViewModelScope {
+}

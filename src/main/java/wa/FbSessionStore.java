@@ -1,0 +1,7 @@
+package wa;
+
+/**
+ * Kept by the component and handed to the classes that are injected with it.
+ */
+public class FbSessionStore {
+}

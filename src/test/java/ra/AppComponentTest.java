@@ -1,0 +1,189 @@
+package ra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.hecorat.screenrecorder.free.AzRecorderApp;
+import com.hecorat.screenrecorder.free.activities.IABTableActivity;
+import com.hecorat.screenrecorder.free.activities.VideoReviewActivity;
+import com.hecorat.screenrecorder.free.activities.image_editor.AddTextActivity;
+import com.hecorat.screenrecorder.free.ui.MainActivity;
+import com.hecorat.screenrecorder.free.ui.live.facebook.LiveFbFragment;
+import com.hecorat.screenrecorder.free.ui.live.facebook.LiveFbViewModel;
+import com.hecorat.screenrecorder.free.ui.live.facebook.settings.FbSettingsViewModel;
+import com.hecorat.screenrecorder.free.ui.live.youtube.LiveYtFragment;
+import com.hecorat.screenrecorder.free.ui.live.youtube.LiveYtViewModel;
+import com.hecorat.screenrecorder.free.ui.live.youtube.LoginYtFragment;
+import com.hecorat.screenrecorder.free.ui.live.youtube.settings.YtSettingsViewModel;
+import com.hecorat.screenrecorder.free.ui.permission.ProjectionActivity;
+import com.thisisdjmcee.free.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import db.BubbleControlsFragment;
+import helpers.LicenseHelper;
+import ka.AppContextFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppComponentTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static Object field(Object target, String name) throws Exception {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+
+    private static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    private static <T extends Fragment> T attach(T fragment) {
+        FragmentActivity host = start(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void theAppBuildsTheComponentFromItsContext() {
+        assertTrue(app instanceof AzRecorderApp);
+        assertTrue(AzRecorderApp.getAppComponent() instanceof AppComponentImpl);
+        assertThrows(NullPointerException.class, () -> AppComponentImpl.builder().create(null));
+    }
+
+    @Test
+    public void activitiesTheHostCreatesGetTheComponentSingletons() throws Exception {
+        IABTableActivity iab = start(IABTableActivity.class);
+        AddTextActivity addText = start(AddTextActivity.class);
+        VideoReviewActivity review = start(VideoReviewActivity.class);
+        ProjectionActivity projection = start(ProjectionActivity.class);
+
+        assertEquals(app.getString(R.string.title_iab_table), iab.getTitle().toString());
+        Object licenseHelper = field(iab, "licenseHelper");
+        assertNotNull(licenseHelper);
+        assertSame(licenseHelper, field(addText, "licenseHelper"));
+        assertNotNull(review.analytics);
+        assertSame(review.analytics, field(iab, "analytics"));
+        assertSame(review.analytics, projection.analytics);
+        assertNotNull(field(review, "recordingController"));
+        assertSame(app.getSystemService(Context.MEDIA_PROJECTION_SERVICE), projection.mediaProjectionManager);
+    }
+
+    @Test
+    public void fragmentsAreInjectedWhenAttachedAndShowTheirTitle() throws Exception {
+        BubbleControlsFragment controls = attach(new BubbleControlsFragment());
+        AppContextFragment general = attach(new AppContextFragment());
+
+        for (String name : new String[] {"licenseHelper", "screenshotBubbleManager", "drawerBubbleManager",
+                "cache", "settingsDrawer", "toolbox", "analytics"}) {
+            assertNotNull(name, field(controls, name));
+        }
+        assertSame(field(controls, "licenseHelper"), field(general, "licenseHelper"));
+        assertSame(app, field(general, "context"));
+        assertEquals(app.getString(R.string.title_bubble_controls), ((TextView) controls.getView()).getText().toString());
+    }
+
+    @Test
+    public void theBubbleAndControllerCyclesResolveToOneInstanceEach() throws Exception {
+        AppComponent component = AzRecorderApp.getAppComponent();
+        MainActivity main = new MainActivity();
+        component.injectMainScreen(main);
+        ProjectionActivity projection = new ProjectionActivity();
+        component.injectProjection(projection);
+        VideoReviewActivity review = new VideoReviewActivity();
+        component.injectVideoReview(review);
+        BubbleControlsFragment controls = new BubbleControlsFragment();
+        component.injectBubbleControls(controls);
+
+        assertNotNull(field(main, "mainBubbleManager"));
+        assertNotNull(projection.globalBubbleManager);
+        assertSame(projection.globalBubbleManager, field(main, "globalBubbleManager"));
+        assertNotNull(field(controls, "drawerBubbleManager"));
+
+        BubbleControlsFragment again = new BubbleControlsFragment();
+        component.injectBubbleControls(again);
+        assertSame(field(controls, "screenshotBubbleManager"), field(again, "screenshotBubbleManager"));
+        VideoReviewActivity review2 = new VideoReviewActivity();
+        component.injectVideoReview(review2);
+        assertSame(field(review, "recordingController"), field(review2, "recordingController"));
+    }
+
+    @Test
+    public void aSecondComponentSharesNoSingletons() throws Exception {
+        ProjectionActivity first = new ProjectionActivity();
+        AzRecorderApp.getAppComponent().injectProjection(first);
+        ProjectionActivity second = new ProjectionActivity();
+        AppComponentImpl.builder().create(app).injectProjection(second);
+
+        assertNotSame(first.globalBubbleManager, second.globalBubbleManager);
+        assertNotSame(first.analytics, second.analytics);
+    }
+
+    @Test
+    public void ytSubcomponentFactoryCreatesItsViewModels() throws Exception {
+        LiveYtFragment live = attach(new LiveYtFragment());
+        ViewModelFactory factory = live.viewModelFactory;
+
+        assertTrue(field(live, "viewModel") instanceof LiveYtViewModel);
+        assertTrue(factory.create(YtSettingsViewModel.class) instanceof YtSettingsViewModel);
+        assertNotSame(factory.create(LiveYtViewModel.class), factory.create(LiveYtViewModel.class));
+        assertThrows(IllegalArgumentException.class, () -> factory.create(LiveFbViewModel.class));
+    }
+
+    @Test
+    public void fbSubcomponentFactoryCreatesItsViewModels() {
+        LiveFbFragment live = new LiveFbFragment();
+        AzRecorderApp.getAppComponent().fbBuilder().build().injectLiveFb(live);
+
+        assertTrue(live.viewModelFactory.create(LiveFbViewModel.class) instanceof LiveFbViewModel);
+        assertTrue(live.viewModelFactory.create(FbSettingsViewModel.class) instanceof FbSettingsViewModel);
+        assertThrows(IllegalArgumentException.class, () -> live.viewModelFactory.create(YtSettingsViewModel.class));
+    }
+
+    @Test
+    public void loginGetsTheSharedAccountStoreAndItsOwnHelpers() {
+        pc.YtSubcomponent yt = AzRecorderApp.getAppComponent().ytBuilder().build();
+        LoginYtFragment first = new LoginYtFragment();
+        yt.injectLoginYt(first);
+        LoginYtFragment second = new LoginYtFragment();
+        yt.injectLoginYt(second);
+
+        assertSame(first.accountStore, second.accountStore);
+        assertNotNull(first.ytTokenHelper);
+        assertNotSame(first.ytAuthHelper, second.ytAuthHelper);
+    }
+
+    @Test
+    public void licenseHelperReadsAndWritesTheDefaultPreferencesByKeyString() throws Exception {
+        LicenseHelper prefs = (LicenseHelper) field(start(AddTextActivity.class), "licenseHelper");
+        android.content.SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(app);
+
+        assertEquals(100, prefs.getInt(R.string.pref_percent_show_google_ads_review, 100));
+        shared.edit().putInt("pref_percent_show_google_ads_review", 35).commit();
+        assertEquals(35, prefs.getInt(R.string.pref_percent_show_google_ads_review, 100));
+
+        assertTrue(prefs.getBooleanPref(R.string.pref_use_internal_storage, true));
+        prefs.setBoolean(R.string.pref_use_internal_storage, false);
+        assertFalse(shared.getBoolean("pref_use_internal_storage", true));
+        assertFalse(prefs.getBooleanPref(R.string.pref_use_internal_storage, true));
+    }
+}

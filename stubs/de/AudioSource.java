@@ -1,0 +1,5 @@
+// Stand-in for the otaliastudios Transcoder's DataSource: one audio input of an edit.
+package de;
+
+public interface AudioSource {
+}
