@@ -15,7 +15,7 @@ import sc.ToastUtils;
 
 /**
  * Asks for a time (seconds, or minutes:seconds) between min and max milliseconds and hands it to
- * the TimeInputDialogListener among the fragments shown beside it, as the range start or end.
+ * the edit screen shown in the editor (its TimeInputDialogListener), as the range start or end.
  */
 public class TimeInputDialog extends DialogFragment {
 
@@ -64,12 +64,10 @@ public class TimeInputDialog extends DialogFragment {
             ToastUtils.show(getActivity(), R.string.edit_time_input_out_of_range);
             return;
         }
-        // No caller passes a listener: it is the edit fragment shown in the same manager.
-        for (Fragment fragment : getFragmentManager().getFragments()) {
-            if (fragment instanceof TimeInputDialogListener) {
-                ((TimeInputDialogListener) fragment).onRangePositionChanged(time, isStart);
-                return;
-            }
+        // No caller passes a listener: it is the edit screen shown in the editor.
+        Fragment shown = getFragmentManager().findFragmentById(R.id.edit_fragment_container);
+        if (shown instanceof TimeInputDialogListener) {
+            ((TimeInputDialogListener) shown).onRangePositionChanged(time, isStart);
         }
     }
 }

@@ -3,7 +3,7 @@ package gallery;
 import android.view.View;
 
 /**
- * Forwards a click to VideoListController.handleActionClick. It differs from
+ * Forwards a click to VideoAdapter.onAdContainerClicked. It differs from
  * ControllerClickListener only in the handler it calls.
  */
 public final class ControllerActionClickListener implements View.OnClickListener {

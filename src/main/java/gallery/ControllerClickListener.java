@@ -3,7 +3,7 @@ package gallery;
 import android.view.View;
 
 /**
- * Forwards a view click to VideoListController.handleClick, passing the controller this listener
+ * Forwards a view click to VideoAdapter.onCloseAdClicked, passing the adapter this listener
  * was built with.
  */
 public final class ControllerClickListener implements View.OnClickListener {

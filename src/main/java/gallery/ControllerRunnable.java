@@ -1,7 +1,7 @@
 package gallery;
 
 /**
- * Runs VideoListController.handlePendingTask for the held controller whenever posted or executed.
+ * Runs VideoAdapter.onRemoveAdRetry for the held adapter whenever posted or executed.
  */
 public final class ControllerRunnable implements Runnable {
     public final VideoAdapter videoListController;

@@ -5,8 +5,8 @@ import android.view.View;
 import model.VideoItem;
 
 /**
- * Captures the record, row callback and position when built. A click passes them with the view to
- * VideoListController.handleItemClick, so the position is the one from construction time.
+ * Captures the record, row holder and position when built. A click passes the record and holder with the view to
+ * VideoAdapter.onCardClicked, which takes the row holder in place of the position.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final VideoAdapter videoListController;

@@ -5,7 +5,7 @@ import android.view.View;
 import model.VideoItem;
 
 /**
- * Forwards a long press, with the position fixed at construction, to handleItemLongClick. Its
+ * Forwards a long press, with the position fixed at construction, to VideoAdapter.onCardLongClicked. Its
  * return value decides whether the press counts as consumed.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {

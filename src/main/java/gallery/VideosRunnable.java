@@ -3,7 +3,7 @@ package gallery;
 import java.util.List;
 
 /**
- * Carries a raw List to VideoListController.handleListResult. Element types are not checked here.
+ * Carries a raw List to VideoAdapter.onDeleteFinished. Element types are not checked here.
  */
 public final class VideosRunnable implements Runnable {
     public final VideoAdapter videoListController;

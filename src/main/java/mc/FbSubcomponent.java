@@ -17,7 +17,6 @@ public interface FbSubcomponent {
 
     void injectLiveFb(LiveFbFragment instance);
 
-
     interface Builder {
         FbSubcomponent build();
     }

@@ -17,7 +17,6 @@ public interface YtSubcomponent {
 
     void injectLiveYt(LiveYtFragment instance);
 
-
     interface Builder {
         YtSubcomponent build();
     }

@@ -2,6 +2,7 @@ package permission;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.provider.Settings;
 
 import com.hecorat.screenrecorder.free.AzRecorderApp;
@@ -18,7 +19,9 @@ public final class PermissionHelper {
     private static Callback pendingCallback;
 
     public static boolean hasPermission() {
-        return Settings.canDrawOverlays(AzRecorderApp.getInstance());
+        // Before API 23 the permission is granted at install.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || Settings.canDrawOverlays(AzRecorderApp.getInstance());
     }
 
     // Asks through AskPermissionActivity; the callback gets its answer once.

@@ -121,7 +121,6 @@ public interface AppComponent {
 
     void injectShareEditedFile(ShareEditedFileActivity instance);
 
-
     YtSubcomponent.Builder ytBuilder();
 
     FbSubcomponent.Builder fbBuilder();

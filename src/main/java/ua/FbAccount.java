@@ -1,7 +1,7 @@
 package ua;
 
 /**
- * Kept by the component and handed to the classes that are injected with it.
+ * Created by its module, a new one for each class injected with it.
  */
 public class FbAccount {
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 import com.hecorat.screenrecorder.free.activities.FilePickerActivity;
 import com.hecorat.screenrecorder.free.activities.VideoEditActivity;
 import com.hecorat.screenrecorder.free.widget.RangeSlider;
+import com.hecorat.screenrecorder.free.widget.StickerView;
 import com.thisisdjmcee.free.R;
 
 import org.junit.Before;
@@ -36,6 +36,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -113,7 +115,7 @@ public class EditToolsTest {
         ShadowMediaMetadataRetriever.addMetadata(path, METADATA_KEY_DURATION, "" + ms);
     }
 
-    private <T extends Fragment> T open(String video, int tool) throws Exception {
+    private void open(String video, int tool) throws Exception {
         activity = Robolectric.buildActivity(VideoEditActivity.class, new Intent().setData(Uri.parse(video))).setup().get();
         spy = new Spy(activity);
         Field presenter = VideoEditActivity.class.getDeclaredField("editorPresenter");
@@ -121,7 +123,6 @@ public class EditToolsTest {
         presenter.set(activity, spy);
         activity.openTool(tool);
         idle(300);
-        return (T) activity.getFragmentManager().findFragmentById(R.id.edit_fragment_container);
     }
 
     private static void idle(int ms) {
@@ -137,7 +138,7 @@ public class EditToolsTest {
         idle(100);
     }
 
-    /** Types a time into the dialog the view opens and presses OK. */
+    /** Types a time into the dialog the view opens; OK. */
     private void typeTime(int id, String time) {
         click(id);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -156,7 +157,7 @@ public class EditToolsTest {
         return null;
     }
 
-    /** Answers the picker that the fragment started with the given file, checking the type asked. */
+    /** Answers the picker the screen started, of the given type. */
     private void pick(int type, String path) {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(FilePickerActivity.class.getName(), request.getComponent().getClassName());
@@ -165,11 +166,11 @@ public class EditToolsTest {
         idle(300);
     }
 
-    /** Runs the export to its end: one new file in the output folder, registered, scanned, broadcast. */
-    private String awaitExport() throws Exception {
+    /** One new file in the output folder, scanned, then the storage broadcast. */
+    private void awaitExport() throws Exception {
         for (int i = 0; i < 400 && scanned.isEmpty(); i++) {
             Thread.sleep(20);
-            for (File f : dir.listFiles()) meta(f.getPath(), 1920, 1080, 1000);
+            for (File f : dir.listFiles()) meta(f.getPath(), 1920, 1080, 1000); // outputs too
             idle(100);
         }
         assertEquals(1, scanned.size());
@@ -177,7 +178,6 @@ public class EditToolsTest {
         assertTrue(out.exists() && out.getParentFile().equals(dir));
         assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(intent -> "grant_permission_storage".equals(intent.getAction())));
-        return out.getPath();
     }
 
     private String text(int id) {
@@ -204,9 +204,10 @@ public class EditToolsTest {
         assertTrue(spy.args.isEmpty());
         ((SeekBar) view(R.id.sb_resolution)).setProgress(540);
         assertEquals("960x540", text(R.id.tv_resolution));
-        assertEquals("1.9 Mbps", text(R.id.tv_bitrate));
+        // The bitrate bar follows the pixel count: 8.0 Mbps at a quarter of the pixels.
+        assertEquals("2.0 Mbps", text(R.id.tv_bitrate));
         click(R.id.btn_compress);
-        assertEquals(Arrays.asList(540, 960, 1900000), spy.args);
+        assertEquals(Arrays.asList(540, 960, 2000000), spy.args);
         awaitExport();
     }
 
@@ -225,6 +226,7 @@ public class EditToolsTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h1280dp-mdpi")
     public void cropOnQuarterTurnedVideoMapsToStoredFrame() throws Exception {
         open(file("k.mp4", 1080, 1920, 5000, 90), R.string.editor_tool_crop);
         View area = view(R.id.crop_touch_area);
@@ -292,6 +294,15 @@ public class EditToolsTest {
     }
 
     @Test
+    public void cutOfTheWholeVideoIsRefusedAsTooShort() throws Exception {
+        open(file("y.mp4", 1280, 720, 10000, 0), R.string.editor_tool_cut);
+        click(R.id.btn_select_cut);
+        click(R.id.btn_cut);
+        assertTrue(spy.args.isEmpty());
+        assertEquals(activity.getString(R.string.toast_can_not_create_too_small_video), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void mergeTypedEndMovesOnlyEndAndExportsClips() throws Exception {
         String other = file("m2.mp4", 640, 360, 8000, 0);
         open(file("m.mp4", 1280, 720, 5000, 0), R.string.editor_tool_merge);
@@ -304,6 +315,39 @@ public class EditToolsTest {
         MergeVideosFragment.VideoClip added = (MergeVideosFragment.VideoClip) spy.args.get(1);
         assertTrue(main.isRecording && main.trimOperation == 0 && main.needsRescale == 0);
         assertEquals(Arrays.asList(2, 1, 0, 3000), Arrays.asList(added.trimOperation, added.needsRescale, added.trimStartValue, added.trimEndValue));
+        awaitExport();
+    }
+
+    @Test
+    public void stickerFromPickedImageTakesTypedStartAndExports() throws Exception {
+        File image = new File(dir.getParent(), "s.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        open(file("s.mp4", 1280, 720, 10000, 0), R.string.editor_tool_sticker);
+        click(R.id.btn_add);
+        pick(2, image.getPath());
+        typeTime(R.id.tv_selected_start, "4");
+        ViewGroup stickers = (ViewGroup) view(R.id.sticker_container);
+        StickerView sticker = (StickerView) stickers.getChildAt(stickers.getChildCount() - 1);
+        assertEquals(Arrays.asList(4000, 10000), Arrays.asList(sticker.getStartTime(), sticker.getEndTime()));
+        activity.onOptionsItemSelected(activity.saveMenuItem);
+        awaitExport();
+    }
+
+    @Test
+    public void audioToolPreviewsPickedFileAndReplacesSound() throws Exception {
+        File audio = new File(dir.getParent(), "a.mp3");
+        try (FileOutputStream out = new FileOutputStream(audio)) { out.write(new byte[512]); }
+        ShadowMediaMetadataRetriever.addMetadata(audio.getPath(), METADATA_KEY_DURATION, "3000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        open(file("a.mp4", 1280, 720, 5000, 0), R.string.editor_tool_audio);
+        pick(3, audio.getPath());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.pause), dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         awaitExport();
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,8 +105,18 @@ public class VideoEditShellTest {
         assertEquals(720, fragment.videoHeight);
         assertEquals(65000, fragment.videoDuration);
         assertEquals(90, fragment.videoRotation);
-        assertEquals(65000, ((SeekBar) find(R.id.seek_bar)).getMax());
-        assertEquals("1:05", ((TextView) find(R.id.tv_duration)).getText().toString());
+    }
+
+    @Test
+    public void videoWithoutReadableInfoClosesTheEditor() throws Exception {
+        File broken = new File(video.getParentFile(), "broken.mp4");
+        new FileOutputStream(broken).close();
+
+        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class,
+                new Intent().setData(Uri.parse(broken.getAbsolutePath()))).setup().get();
+
+        assertTrue(editor.isFinishing());
+        assertEquals(editor.getString(R.string.toast_error_get_file), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -118,6 +129,9 @@ public class VideoEditShellTest {
                 StickerEditFragment.class, AddBackgroundFragment.class};
         for (int i = 0; i < tools.length; i++) {
             assertEquals(screens[i], openTool(tools[i]).getClass());
+            // Every tool's control panel spans the video's 65 s.
+            assertEquals(65000, ((SeekBar) find(R.id.seek_bar)).getMax());
+            assertEquals("1:05", ((TextView) find(R.id.tv_duration)).getText().toString());
             if (i < 2) {
                 // Trim shows the trim controls, cut the cut controls.
                 assertEquals(i == 0, find(R.id.trim_layout).getVisibility() == View.VISIBLE);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.hecorat.screenrecorder.free.activities.HomeActivity;
@@ -37,7 +38,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import app.resources.PremiumStatus;
 
-/** The recorder notification of a running RecordService, driven through AzReceiver. */
+/** The recorder notification of a running RecordService, its buttons pressed (they reach AzReceiver). */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderNotificationTest {
     private static final String ACTION = "com.hecorat.screenrecorder.free.recorder.notification.";
@@ -50,24 +51,43 @@ public class RecorderNotificationTest {
         service = Robolectric.buildService(RecordService.class).create().get();
     }
 
-    private void send(String name) {
-        app.sendBroadcast(new Intent(app, AzReceiver.class).setAction(ACTION + name));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private Notification notification() {
         return shadowOf(service).getLastForegroundNotification();
     }
 
+    private static ViewGroup inflate(RemoteViews views) {
+        return (ViewGroup) views.apply(RuntimeEnvironment.getApplication(), null);
+    }
+
+    private static ViewGroup buttons(ViewGroup view) {
+        return view.findViewById(R.id.buttons_ll);
+    }
+
+    private static String label(ViewGroup buttons, int i) {
+        return ((TextView) buttons.getChildAt(i).findViewById(R.id.action_tv)).getText().toString();
+    }
+
     /** The expanded view's title and button labels, as the user sees them. */
     private String shown() {
-        ViewGroup view = (ViewGroup) notification().bigContentView.apply(app, null);
+        ViewGroup view = inflate(notification().bigContentView);
         StringBuilder text = new StringBuilder(((TextView) view.findViewById(R.id.header_title_tv)).getText());
-        ViewGroup buttons = view.findViewById(R.id.buttons_ll);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            text.append('|').append(((TextView) buttons.getChildAt(i).findViewById(R.id.action_tv)).getText());
+        for (int i = 0; i < buttons(view).getChildCount(); i++) {
+            text.append('|').append(label(buttons(view), i));
         }
         return text.toString();
+    }
+
+    /** Taps the expanded view's button with this label; its broadcast goes to AzReceiver. */
+    private void press(String label) {
+        ViewGroup buttons = buttons(inflate(notification().bigContentView));
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (label(buttons, i).equals(label)) {
+                buttons.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
     }
 
     private String nextStarted() {
@@ -75,47 +95,47 @@ public class RecorderNotificationTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** Sends OPEN_TOOLBOX without the overlay permission and answers the dialog it brings up. */
+    /** Presses Tools without the overlay permission and builds the dialog activity it starts. */
     private AskPermissionActivity askForToolbox() {
         ShadowSettings.setCanDrawOverlays(false);
-        send("OPEN_TOOLBOX");
+        press("Tools");
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertEquals(AskPermissionActivity.class.getName(), ask.getComponent().getClassName());
         return Robolectric.buildActivity(AskPermissionActivity.class, ask).setup().get();
     }
 
     @Test
-    public void recorderActionsWalkTheNotificationThroughItsStates() {
+    public void recorderButtonsWalkTheNotificationThroughItsStates() {
         assertEquals(222, shadowOf(service).getLastForegroundNotificationId());
         assertEquals(IDLE, shown());
-        send("START_RECORD");
+        press("Record");
         assertEquals("Recording…|Pause|Stop|Tools", shown());
-        send("PAUSE_RECORD");
+        press("Pause");
         assertEquals("Recording paused|Resume|Stop|Tools", shown());
-        send("RESUME_RECORD");
+        press("Resume");
         assertEquals("Recording…|Pause|Stop|Tools", shown());
-        send("STOP_RECORD");
+        press("Stop");
         assertEquals(IDLE, shown());
     }
 
     @Test
     public void unknownActionChangesNothing() {
         Notification before = notification();
-        send("SOMETHING_ELSE");
+        new AzReceiver().onReceive(app, new Intent(app, AzReceiver.class).setAction(ACTION + "SOMETHING_ELSE"));
         assertSame(before, notification());
         assertNull(nextStarted());
     }
 
     @Test
     public void galleryOpensHome() {
-        send("OPEN_GALLERY");
+        press("Videos");
         assertEquals(HomeActivity.class.getName(), nextStarted());
     }
 
     @Test
     public void toolboxOpensAtOnceWithOverlayPermission() {
         ShadowSettings.setCanDrawOverlays(true);
-        send("OPEN_TOOLBOX");
+        press("Tools");
         assertEquals(ToolboxActivity.class.getName(), nextStarted());
     }
 
@@ -123,6 +143,7 @@ public class RecorderNotificationTest {
     public void toolboxOpensAfterTheOverlayPermissionIsGranted() {
         AskPermissionActivity ask = askForToolbox();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(app).getNextStartedActivity();
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(ask).receiveResult(settings, Activity.RESULT_CANCELED, null);
@@ -133,13 +154,14 @@ public class RecorderNotificationTest {
     public void toolboxStaysClosedWhenThePermissionIsDenied() {
         askForToolbox();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(nextStarted());
     }
 
     @Test
     public void liveOptionsShowTheLiveHomeOverlay() {
         ShadowSettings.setCanDrawOverlays(true);
-        send("OPEN_LIVE_OPTIONS");
+        press("Live");
         WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         ShadowWindowManagerImpl shadow = Shadow.extract(windowManager);
         TextView liveHome = (TextView) shadow.getViews().get(0);
@@ -150,14 +172,15 @@ public class RecorderNotificationTest {
     public void stopLiveBringsTheIdleNotificationBack() {
         service.recorderNotification.showLiveNotification();
         assertEquals(R.layout.notification_live_small, notification().contentView.getLayoutId());
-        send("STOP_LIVE");
+        inflate(notification().contentView).findViewById(R.id.btn_stop_live_stream).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(IDLE, shown());
     }
 
     @Test
     public void exitRemovesBubblesStopsServiceAndRelaunchesMainToExit() {
         service.globalBubbleManager.shownBubbles = 0xFF;
-        send("EXIT");
+        press("Exit");
         assertEquals(0xFF & ~62, service.globalBubbleManager.shownBubbles);
         assertEquals(RecordService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
@@ -171,7 +194,7 @@ public class RecorderNotificationTest {
     public void exitDoesNothingWhilePremiumIsActive() {
         PremiumStatus.setActive(true);
         try {
-            send("EXIT");
+            press("Exit");
         } finally {
             PremiumStatus.setActive(false);
         }

@@ -101,18 +101,24 @@ public class VideoEditActivity extends Activity {
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, videoPath);
 
-        // Back from an edit screen returns to the tool list, leaving its changes unsaved.
-        getFragmentManager().addOnBackStackChangedListener(() -> {
-            if (getFragmentManager().getBackStackEntryCount() == 0) {
-                hasChanges = false;
-                saveMenuItem.setVisible(false);
-            }
-        });
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction()
                     .add(R.id.edit_fragment_container, new MenuLayoutFragment())
                     .commit();
         }
+    }
+
+    /**
+     * Back from an edit screen returns to the tool list, leaving its changes unsaved.
+     */
+    @Override
+    public void onBackPressed() {
+        if (getFragmentManager().popBackStackImmediate()) {
+            hasChanges = false;
+            saveMenuItem.setVisible(false);
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.hecorat.screenrecorder.free.activities.VideoEditActivity;
+import com.thisisdjmcee.free.R;
 
 import java.util.ArrayList;
 
@@ -142,13 +143,9 @@ public class RangeSlider extends View {
         return false;
     }
 
-    /** No caller registers a listener: it is the added fragment of the activity that takes one. */
+    /** No caller registers a listener: it is the edit screen shown in the editor. */
     private RangeChangeListener findListener() {
-        for (Fragment fragment : ((Activity) getContext()).getFragmentManager().getFragments()) {
-            if (fragment instanceof RangeChangeListener && fragment.isAdded()) {
-                return (RangeChangeListener) fragment;
-            }
-        }
-        return null;
+        Fragment shown = ((Activity) getContext()).getFragmentManager().findFragmentById(R.id.edit_fragment_container);
+        return shown instanceof RangeChangeListener ? (RangeChangeListener) shown : null;
     }
 }

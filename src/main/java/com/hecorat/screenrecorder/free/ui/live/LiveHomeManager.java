@@ -2,6 +2,7 @@ package com.hecorat.screenrecorder.free.ui.live;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -11,10 +12,10 @@ import com.thisisdjmcee.free.R;
 
 /**
  * Shows the live home as an overlay window over other apps. Callers hold the overlay permission
- * before calling show().
+ * before calling show(). The binding is unscoped, so the one window is kept for the process.
  */
 public class LiveHomeManager {
-    private View view;
+    private static View view;
 
     public void show() {
         if (view != null) {
@@ -27,7 +28,9 @@ public class LiveHomeManager {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
-                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).addView(view, params);

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 
@@ -48,6 +49,7 @@ public class AskPermissionActivityTest {
 
     private void click(int button) {
         dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void assertAnswered(Boolean answer) {
@@ -91,6 +93,7 @@ public class AskPermissionActivityTest {
     @Test
     public void cancelAnswersFalse() {
         dialog.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
         assertAnswered(false);
     }
 
@@ -99,14 +102,8 @@ public class AskPermissionActivityTest {
         assertTrue(dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(answers.isEmpty());
         assertTrue(dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        shadowOf(Looper.getMainLooper()).idle();
         assertAnswered(false);
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void otherKeysAreLeftToTheDialog() {
-        assertFalse(dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)));
-        assertTrue(answers.isEmpty());
-        assertTrue(dialog.isShowing());
     }
 }

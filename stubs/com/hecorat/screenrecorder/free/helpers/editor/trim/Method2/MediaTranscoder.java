@@ -10,10 +10,12 @@ import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -128,19 +130,33 @@ public class MediaTranscoder {
     }
 
     /**
-     * Runs one job (shared by the engine stand-ins). After a cancel only onCancel arrives.
+     * Runs one job (shared by the engine stand-ins). The job lasts until its end is told on the
+     * main looper, so a cancel before that still ends it; after a cancel only onCancel arrives.
      */
     public static Future<Void> start(String inputPath, String outputPath, double share, int steps,
                                      TranscodeCallback callback) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         FutureTask<Void>[] job = new FutureTask[1];
         job[0] = new FutureTask<Void>(() -> {
+            Runnable end;
             try {
                 MediaTranscoderEngine.transcode(inputPath, outputPath, share, steps,
                         progress -> post(mainHandler, job[0], () -> callback.onProgress(progress)));
-                post(mainHandler, job[0], callback::onComplete);
+                end = callback::onComplete;
             } catch (IOException e) {
-                post(mainHandler, job[0], () -> callback.onError(e));
+                end = () -> callback.onError(e);
+            }
+            CountDownLatch told = new CountDownLatch(1);
+            Runnable tell = end;
+            post(mainHandler, job[0], () -> {
+                tell.run();
+                told.countDown();
+            });
+            try {
+                told.await();
+            } catch (InterruptedException e) {
+                new File(outputPath).delete();
+                throw e;
             }
             return null;
         }) {

@@ -1,7 +1,10 @@
 // Stand-in for the app's transcoding engine (MediaTranscoderEngine), which decodes, edits and
 // re-encodes a video on the device's codecs. This host has none: a job reports its progress in
-// steps over about a second and writes its output as a byte copy of its input.
+// steps over one second of the system clock (uptime) and writes its output as a byte copy of its
+// input.
 package com.hecorat.screenrecorder.free.helpers.editor.trim.Method2;
+
+import android.os.SystemClock;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -51,9 +54,13 @@ public class MediaTranscoderEngine {
             throw new FileNotFoundException("Can't read " + inputPath);
         }
         File output = new File(outputPath);
+        long start = SystemClock.uptimeMillis();
         try {
             for (int step = 1; step <= steps; step++) {
-                Thread.sleep(JOB_MILLIS / steps);
+                long wait;
+                while ((wait = start + JOB_MILLIS * step / steps - SystemClock.uptimeMillis()) > 0) {
+                    Thread.sleep(Math.min(wait, 10));
+                }
                 callback.onProgress(share * step / steps);
             }
             Files.copy(input.toPath(), output.toPath(), StandardCopyOption.REPLACE_EXISTING);
