@@ -1208,7 +1208,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         for (AudioSource source : audioSources) {
             builder.addSource(TrackType.AUDIO, source);
         }
-        builder.start();
+        exportTask = builder.start();
 
         showProgressDialog(true);
 

@@ -250,8 +250,9 @@ public class VideoEditorPresenterTest {
         assertTrue(delivered.isEmpty());
 
         // builder and TranscoderManager jobs deliver null after a cancel
+        String audio = addVideo("song.m4a", 3000);
         for (Runnable export : Arrays.<Runnable>asList(() -> presenter.applyFilter(video, 1f),
-                () -> presenter.trimAudio(video, 0, 3000))) {
+                () -> presenter.replaceAudio(video, audio), () -> presenter.trimAudio(video, 0, 3000))) {
             ShadowToast.reset();
             export.run();
             pressCancel();
