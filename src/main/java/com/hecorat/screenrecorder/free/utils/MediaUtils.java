@@ -1,21 +1,15 @@
 package com.hecorat.screenrecorder.free.utils;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentSender;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Build;
-import android.provider.MediaStore;
 
 import com.hecorat.screenrecorder.free.activities.ExoVideoViewActivity;
 import com.thisisdjmcee.free.R;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import model.VideoEntry;
@@ -57,11 +51,11 @@ public class MediaUtils {
         f(context, path);
     }
 
+    /**
+     * The gallery's videos are the app's own files, which need no consent to delete, so this never
+     * answers PENDING.
+     */
     public static Result deleteVideo(Activity activity, Uri uri, int requestCode) {
-        if (needsConsent(uri)) {
-            askToDelete(activity, Collections.singletonList(uri), requestCode);
-            return Result.PENDING;
-        }
         if (!new File(uri.getPath()).delete()) {
             return Result.FAILED;
         }
@@ -70,27 +64,18 @@ public class MediaUtils {
     }
 
     /**
-     * Deletes the selected files and adds each deleted entry to deletedVideos. Afterwards selected
-     * holds only the entries that wait for the user's consent (asked under requestCode).
+     * Deletes the selected files, adds each deleted entry to deletedVideos and drains the selection
+     * (a file that could not be deleted leaves it too).
      */
     public static void deleteVideos(Activity activity, List<VideoEntry> selected, List<VideoEntry> deletedVideos,
                                     int requestCode) {
-        List<VideoEntry> pending = new ArrayList<>();
-        List<Uri> pendingUris = new ArrayList<>();
         for (VideoEntry video : selected) {
-            Uri uri = video.getUri();
-            if (needsConsent(uri)) {
-                pending.add(video);
-                pendingUris.add(uri);
-            } else if (new File(uri.getPath()).delete()) {
-                f(activity, uri.getPath());
+            if (new File(video.getUri().getPath()).delete()) {
+                f(activity, video.getUri().getPath());
                 deletedVideos.add(video);
             }
         }
-        selected.retainAll(pending);
-        if (!pendingUris.isEmpty()) {
-            askToDelete(activity, pendingUris, requestCode);
-        }
+        selected.clear();
     }
 
     public static void shareVideo(Activity activity, String path) {
@@ -104,21 +89,5 @@ public class MediaUtils {
         Intent intent = new Intent(activity, ExoVideoViewActivity.class);
         intent.putExtra("file path", path);
         activity.startActivity(intent);
-    }
-
-    /**
-     * Since Android 11 a media-store item of another app is deleted only after the user agrees.
-     */
-    private static boolean needsConsent(Uri uri) {
-        return "content".equals(uri.getScheme()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
-    }
-
-    private static void askToDelete(Activity activity, List<Uri> uris, int requestCode) {
-        PendingIntent request = MediaStore.createDeleteRequest(activity.getContentResolver(), uris);
-        try {
-            activity.startIntentSenderForResult(request.getIntentSender(), requestCode, null, 0, 0, 0);
-        } catch (IntentSender.SendIntentException e) {
-            throw new RuntimeException(e);
-        }
     }
 }
