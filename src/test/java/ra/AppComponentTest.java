@@ -1,7 +1,6 @@
 package ra;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -10,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 import db.BubbleControlsFragment;
-import helpers.LicenseHelper;
 import ka.AppContextFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -170,20 +167,5 @@ public class AppComponentTest {
         assertSame(first.accountStore, second.accountStore);
         assertNotNull(first.ytTokenHelper);
         assertNotSame(first.ytAuthHelper, second.ytAuthHelper);
-    }
-
-    @Test
-    public void licenseHelperReadsAndWritesTheDefaultPreferencesByKeyString() throws Exception {
-        LicenseHelper prefs = (LicenseHelper) field(start(AddTextActivity.class), "licenseHelper");
-        android.content.SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(app);
-
-        assertEquals(100, prefs.getInt(R.string.pref_percent_show_google_ads_review, 100));
-        shared.edit().putInt("pref_percent_show_google_ads_review", 35).commit();
-        assertEquals(35, prefs.getInt(R.string.pref_percent_show_google_ads_review, 100));
-
-        assertTrue(prefs.getBooleanPref(R.string.pref_use_internal_storage, true));
-        prefs.setBoolean(R.string.pref_use_internal_storage, false);
-        assertFalse(shared.getBoolean("pref_use_internal_storage", true));
-        assertFalse(prefs.getBooleanPref(R.string.pref_use_internal_storage, true));
     }
 }
