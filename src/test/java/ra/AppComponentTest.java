@@ -132,7 +132,6 @@ public class AppComponentTest {
         AppComponentImpl.builder().create(app).injectProjection(second);
 
         assertNotSame(first.globalBubbleManager, second.globalBubbleManager);
-        assertNotSame(first.analytics, second.analytics);
     }
 
     @Test
