@@ -1,12 +1,8 @@
-// Stand-in for LiTr's io.MediaRange: the part of the source to transcode, in µs.
+// Stand-in for LiTr's io.MediaRange: the part of the source to transcode, in µs. The byte-copy
+// stand-in engine copies the whole source, so it keeps nothing.
 package ad;
 
 public class TimeRange {
-    public final long startUs;
-    public final long endUs;
-
     public TimeRange(long startUs, long endUs) {
-        this.startUs = startUs;
-        this.endUs = endUs;
     }
 }

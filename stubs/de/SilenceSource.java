@@ -1,15 +1,8 @@
 // Stand-in for the otaliastudios Transcoder's TrimDataSource: a source with time cut from its start
-// and its end.
+// and its end. The stand-in editor takes audio sources and does not apply them, so it keeps nothing.
 package de;
 
 public class SilenceSource implements AudioSource {
-    private final AudioFileSource source;
-    private final long trimStart;
-    private final long trimEnd;
-
     public SilenceSource(AudioFileSource source, long trimStart, long trimEnd) {
-        this.source = source;
-        this.trimStart = trimStart;
-        this.trimEnd = trimEnd;
     }
 }

@@ -29,10 +29,8 @@ public class d_2 {
         final boolean fail = failLoads;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fail) {
-                if (adListener != null) {
-                    adListener.m(new k_2(3, "No fill"));
-                }
-            } else if (loadedListener != null) {
+                adListener.m(new k_2(3, "No fill"));
+            } else {
                 loadedListener.a(new NativeAd("Sample ad", "A plain ad from the stand-in network",
                         "Open", new ColorDrawable(0xFF4286F4)));
             }

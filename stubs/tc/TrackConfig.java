@@ -1,5 +1,6 @@
 // Stand-in for LiTr's TrackTransform: one source track written to one target track. The byte-copy
-// stand-in engine makes no decoder, encoder or renderer, so those stay null.
+// stand-in engine copies the whole source file, so the track indexes are taken and not kept, and it
+// makes no decoder, encoder or renderer, so those stay null.
 package tc;
 
 import com.linkedin.android.litr.codec.Decoder;
@@ -14,15 +15,11 @@ import vc.VideoTargetFormat;
 
 public class TrackConfig {
     private final MediaSource source;
-    private final int sourceTrack;
     private final MediaTarget target;
-    private final int targetTrack;
 
-    TrackConfig(MediaSource source, int sourceTrack, MediaTarget target, int targetTrack) {
+    TrackConfig(MediaSource source, MediaTarget target) {
         this.source = source;
-        this.sourceTrack = sourceTrack;
         this.target = target;
-        this.targetTrack = targetTrack;
     }
 
     public MediaSource getSource() {
@@ -47,13 +44,10 @@ public class TrackConfig {
 
     public static class TrackConfigBuilder {
         private final MediaSource source;
-        private final int sourceTrack;
         private final MediaTarget target;
-        private int targetTrack;
 
         public TrackConfigBuilder(MediaSource source, int sourceTrack, MediaTarget target) {
             this.source = source;
-            this.sourceTrack = sourceTrack;
             this.target = target;
         }
 
@@ -65,7 +59,6 @@ public class TrackConfig {
         }
 
         public TrackConfigBuilder setTrackIndex(int targetTrack) {
-            this.targetTrack = targetTrack;
             return this;
         }
 
@@ -78,7 +71,7 @@ public class TrackConfig {
         }
 
         public TrackConfig build() {
-            return new TrackConfig(source, sourceTrack, target, targetTrack);
+            return new TrackConfig(source, target);
         }
     }
 }

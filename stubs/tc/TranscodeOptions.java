@@ -1,24 +1,21 @@
-// Stand-in for LiTr's TransformationOptions: the source range and how many progress reports a job
-// makes (its granularity).
+// Stand-in for LiTr's TransformationOptions: how many progress reports a job makes (its
+// granularity). The source range is taken and not applied: the byte-copy stand-in engine copies the
+// whole source.
 package tc;
 
 import ad.TimeRange;
 
 public class TranscodeOptions {
-    final TimeRange timeRange;
     final int progressStep;
 
-    TranscodeOptions(TimeRange timeRange, int progressStep) {
-        this.timeRange = timeRange;
+    TranscodeOptions(int progressStep) {
         this.progressStep = progressStep;
     }
 
     public static class TranscodeOptionsBuilder {
-        private TimeRange timeRange;
         private int progressStep = 100;
 
         public TranscodeOptionsBuilder setTimeRange(TimeRange timeRange) {
-            this.timeRange = timeRange;
             return this;
         }
 
@@ -28,7 +25,7 @@ public class TranscodeOptions {
         }
 
         public TranscodeOptions build() {
-            return new TranscodeOptions(timeRange, progressStep);
+            return new TranscodeOptions(progressStep);
         }
     }
 }

@@ -2,5 +2,4 @@
 package com.facebook.ads;
 
 public interface Ad {
-    void destroy();
 }

@@ -18,11 +18,8 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onError(this, new AdError(2001, "Audience Network cannot run in this host"));
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() ->
+                listener.onError(this, new AdError(2001, "Audience Network cannot run in this host")));
     }
 
     public boolean isAdLoaded() {
@@ -36,11 +33,7 @@ public abstract class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
-    @Override
     public void destroy() {
-    }
-
-    public interface NativeLoadAdConfig {
     }
 
     public class NativeAdLoadConfigBuilder {
@@ -49,9 +42,7 @@ public abstract class NativeAdBase implements Ad {
             return this;
         }
 
-        public NativeLoadAdConfig build() {
-            return new NativeLoadAdConfig() {
-            };
+        public void build() {
         }
     }
 }

@@ -1,16 +1,14 @@
-// Stand-in for Facebook Audience Network's NativeAdViewAttributes: keeps the background colour for render.
+// Stand-in for Facebook Audience Network's NativeAdViewAttributes: the colours of a rendered ad, which
+// the stand-in render does not draw.
 package com.facebook.ads;
 
 import android.content.Context;
 
 public class NativeAdViewAttributes {
-    int backgroundColor;
-
     public NativeAdViewAttributes(Context context) {
     }
 
     public NativeAdViewAttributes setBackgroundColor(int color) {
-        backgroundColor = color;
         return this;
     }
 

@@ -1,27 +1,16 @@
-// Stand-in for Facebook Audience Network's NativeBannerAdView: render gives a view of the type's height
-// in the attributes' background colour (the network never loads an ad in this host, so nothing calls it).
+// Stand-in for Facebook Audience Network's NativeBannerAdView: render gives a blank view (the network
+// never loads an ad in this host, so the code never reaches it).
 package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 public class NativeBannerAdView {
     public enum Type {
-        HEIGHT_120(120);
-
-        private final int height;
-
-        Type(int height) {
-            this.height = height;
-        }
+        HEIGHT_120
     }
 
     public static View render(Context context, NativeBannerAd ad, Type type, NativeAdViewAttributes attributes) {
-        View view = new View(context);
-        float density = context.getResources().getDisplayMetrics().density;
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (type.height * density)));
-        view.setBackgroundColor(attributes.backgroundColor);
-        return view;
+        return new View(context);
     }
 }

@@ -5,9 +5,6 @@ package com.google.android.exoplayer2;
 import android.content.Context;
 
 public final class ExoPlayerFactory {
-    private ExoPlayerFactory() {
-    }
-
     public static SimpleExoPlayer newSimpleInstance(Context context) {
         return new SimpleExoPlayer();
     }

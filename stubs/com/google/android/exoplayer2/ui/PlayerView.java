@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2's PlayerView: a plain view that holds the player it shows (the stand-in
-// player renders no frames).
+// Stand-in for ExoPlayer 2's PlayerView: a plain view, inflated from the editor layouts, that shows
+// nothing of the player it is given (the stand-in player renders no frames).
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -9,17 +9,10 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
-    private Player player;
-
-    public PlayerView(Context context) {
-        super(context);
-    }
-
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayer(Player player) {
-        this.player = player;
     }
 }

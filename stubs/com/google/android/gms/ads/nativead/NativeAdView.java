@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' NativeAdView: a FrameLayout that keeps the asset views and the ad given to it.
+// Stand-in for Google Mobile Ads' NativeAdView: a FrameLayout that keeps the asset views given to it.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -11,11 +11,6 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,6 +49,5 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }
