@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import util.AspectLayoutUtils;
+
 /**
  * A row of bitmaps; tapping one tells the ThumbnailSelectListener its index.
  */
@@ -34,7 +36,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Hold
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
-        int size = (int) (64 * parent.getResources().getDisplayMetrics().density);
+        int size = AspectLayoutUtils.dpToPx(parent.getContext(), 64);
         imageView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return new Holder(imageView);

@@ -18,8 +18,8 @@ public class FileSizeFormatter {
     private static final long MEGABYTE = 1024 * 1024;
 
     /**
-     * The folder for working files (temporary segments and audio), beside the internal Movies and
-     * Pictures folders so the gallery does not list them.
+     * The folder for working files (temporary segments and audio): the internal files folder, which
+     * holds the Movies and Pictures folders; the gallery lists only Movies, so not these files.
      */
     public static String getOutputDir(Activity activity) {
         return activity.getFilesDir().getAbsolutePath();

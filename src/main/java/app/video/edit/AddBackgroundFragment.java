@@ -267,7 +267,7 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
         controlsBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Only user drags seek. setProgress from updateProgress updates the time text
+                // Only user drags seek. setProgress from updatePlaybackProgress updates the time text
                 // without seeking back.
                 if (fromUser) binding.videoView.seekTo(progress);
                 controlsBinding.tvCurrentTime.setText(TimeFormatter.format(progress));

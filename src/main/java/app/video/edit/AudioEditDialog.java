@@ -29,7 +29,7 @@ import video.editor.VideoEditorPresenter;
  * sound with it through the presenter.
  */
 public class AudioEditDialog extends Fragment implements VideoEditorPresenter.PathCallback {
-    private static final int PICK_AUDIO_REQUEST_CODE = 1112;
+    private static final int OPEN_MEDIA_REQUEST_CODE = 1111;
 
     private VideoEditActivity activity;
     private String audioPath;
@@ -38,10 +38,8 @@ public class AudioEditDialog extends Fragment implements VideoEditorPresenter.Pa
     private AlertDialog dialog;
 
     /** Opens the audio tool over the editor. */
-    public static AudioEditDialog show(VideoEditActivity activity) {
-        AudioEditDialog audioEditDialog = new AudioEditDialog();
-        activity.getFragmentManager().beginTransaction().add(audioEditDialog, "audio_edit").commit();
-        return audioEditDialog;
+    public static void show(VideoEditActivity activity) {
+        activity.getFragmentManager().beginTransaction().add(new AudioEditDialog(), "audio_edit").commit();
     }
 
     @Override
@@ -50,12 +48,12 @@ public class AudioEditDialog extends Fragment implements VideoEditorPresenter.Pa
         activity = (VideoEditActivity) getActivity();
         Intent intent = new Intent(activity, FilePickerActivity.class);
         intent.putExtra("type", 3);
-        startActivityForResult(intent, PICK_AUDIO_REQUEST_CODE);
+        startActivityForResult(intent, OPEN_MEDIA_REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != PICK_AUDIO_REQUEST_CODE) return;
+        if (requestCode != OPEN_MEDIA_REQUEST_CODE) return;
         if (resultCode == Activity.RESULT_OK && data != null) {
             audioPath = data.getStringExtra("path");
             showPreview();
@@ -134,7 +132,6 @@ public class AudioEditDialog extends Fragment implements VideoEditorPresenter.Pa
     /** Plays or pauses the preview held by the seek bar; the bar follows it while it plays. */
     public static void handleSeekBarClick(SeekBar seekBar, View view) {
         MediaPlayer player = (MediaPlayer) seekBar.getTag();
-        if (player == null) return;
         if (player.isPlaying()) {
             player.pause();
             ((Button) view).setText(R.string.edit_audio_play);

@@ -153,7 +153,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 
 
-		// The seek bar uses the same units as the player position, which updateProgress writes
+		// The seek bar uses the same units as the player position, which updatePlaybackProgress writes
 		// into it as an int.
 		controlsBinding.seekBar.setMax(videoDuration);
 
@@ -173,7 +173,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 				controlsBinding.tvCurrentTime.setText(TimeFormatter.format(progress));
 
-				// Only user drags seek the player, so the progress set by updateProgress never
+				// Only user drags seek the player, so the progress set by updatePlaybackProgress never
 				// seeks back.
 				if (fromUser)
 
@@ -419,7 +419,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 			player.release();
 
-			// Null marks the player as released for onPause, updateProgress and initPlayer.
+			// Null marks the player as released for onPause, updatePlaybackProgress and initPlayer.
 			player = null;
 
 		}

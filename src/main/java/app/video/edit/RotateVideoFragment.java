@@ -125,7 +125,7 @@ public class RotateVideoFragment extends BaseEditFragment implements View.OnClic
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 // Seeks only on user drags, but the time label follows every progress change,
-                // including those from updatePlaybackUi.
+                // including those from updatePlaybackProgress.
                 if (b) {
                     player.seekTo(progress);
                 }

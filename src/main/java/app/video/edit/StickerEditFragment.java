@@ -365,7 +365,7 @@ public class StickerEditFragment extends BaseEditFragment implements
         controlsBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Seeks only on user drags. Otherwise the setProgress calls from updatePlaybackUi
+                // Seeks only on user drags. Otherwise the setProgress calls from updatePlaybackProgress
                 // would feed back into seeks.
                 if (fromUser) {
                     player.seekTo(progress);

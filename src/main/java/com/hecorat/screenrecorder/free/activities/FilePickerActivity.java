@@ -30,7 +30,7 @@ public class FilePickerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int type = Math.max(1, Math.min(3, getIntent().getIntExtra("type", 1)));
+        int type = getIntent().getIntExtra("type", 1);
         setTitle(TITLES[type - 1]);
         TreeSet<String> found = new TreeSet<>();
         collect(getFilesDir(), EXTENSIONS[type - 1], found);

@@ -27,6 +27,7 @@ import app.video.edit.TrimCutVideoFragment;
 import helpers.LicenseHelper;
 import sc.ToastUtils;
 import task.ThumbnailLoaderTask;
+import util.AspectLayoutUtils;
 import video.editor.VideoEditorPresenter;
 
 /**
@@ -88,7 +89,7 @@ public class VideoEditActivity extends Activity {
         editorPresenter = new VideoEditorPresenter(this);
 
         // Timeline thumbnails 48 dp high, in the video's shape.
-        thumbnailHeight = (int) (48 * getResources().getDisplayMetrics().density);
+        thumbnailHeight = AspectLayoutUtils.dpToPx(this, 48);
         thumbnailWidth = thumbnailHeight * videoWidth / videoHeight;
         new ThumbnailLoaderTask(thumbnailWidth, thumbnailHeight) {
             @Override

@@ -21,8 +21,8 @@ import model.VideoItem;
 public class MediaUtils {
 
     /**
-     * PENDING: the platform asks the user first and the answer comes back to the activity's
-     * onActivityResult under the request code that was given.
+     * PENDING: the platform asks the user first and the answer comes back to HomeActivity under the
+     * request code that was given. The gallery's own files need no consent, so they never get it.
      */
     public enum Result {
         SUCCESSFUL, FAILED, PENDING

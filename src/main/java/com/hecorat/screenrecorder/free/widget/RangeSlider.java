@@ -16,6 +16,8 @@ import com.thisisdjmcee.free.R;
 
 import java.util.ArrayList;
 
+import util.AspectLayoutUtils;
+
 /**
  * A timeline of the video's thumbnails with two handles that select a range in milliseconds.
  * Dragging a handle tells the RangeChangeListener of the fragment shown in the activity.
@@ -43,7 +45,7 @@ public class RangeSlider extends View {
         this.thumbnails = thumbnails;
         this.duration = duration;
         max = duration;
-        setMinimumHeight((int) (48 * context.getResources().getDisplayMetrics().density));
+        setMinimumHeight(AspectLayoutUtils.dpToPx(context, 48));
     }
 
     public int getMin() {

@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import util.AspectLayoutUtils;
+
 /**
  * A sticker showing a bitmap; it starts 120 dp wide (plus its control margin) with the bitmap's
  * height over width, centred in its container.
@@ -19,7 +21,7 @@ public class StickerImageView extends StickerView {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         setMainView(imageView);
-        int width = (int) (120 * getResources().getDisplayMetrics().density);
+        int width = AspectLayoutUtils.dpToPx(context, 120);
         int margin = getOffset()[0] * 2;
         setLayoutParams(new FrameLayout.LayoutParams(width + margin, (int) (width * heightOverWidth) + margin, Gravity.CENTER));
     }

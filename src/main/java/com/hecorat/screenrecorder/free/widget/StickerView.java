@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import util.AspectLayoutUtils;
+
 /**
  * A sticker over the video: its content sits inside a margin (the offset) that holds a remove
  * control (top left) and a scale-and-rotate control (bottom right). Dragging the content moves the
@@ -41,7 +43,7 @@ public abstract class StickerView extends FrameLayout {
     @SuppressLint("ClickableViewAccessibility")
     public StickerView(Context context) {
         super(context);
-        offset = (int) (12 * getResources().getDisplayMetrics().density);
+        offset = AspectLayoutUtils.dpToPx(context, 12);
         border.setStroke(2, Color.WHITE);
         border.setColor(Color.TRANSPARENT);
         int controlSize = offset * 2;
