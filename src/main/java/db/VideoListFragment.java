@@ -1,6 +1,10 @@
 package db;
 
 import android.app.Fragment;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hecorat.screenrecorder.free.AzRecorderApp;
+import com.hecorat.screenrecorder.free.activities.HomeActivity;
 import com.hecorat.screenrecorder.free.engines.RecordingController;
 import com.thisisdjmcee.free.R;
 
@@ -39,6 +44,16 @@ public class VideoListFragment extends Fragment implements VideoAdapter.VideoLis
     RecordingController recordingController;
     private VideoAdapter adapter;
     private View emptyText;
+    /**
+     * Each editor tool sends grant_permission_storage once its export is registered: the list is
+     * read again, so the new video shows when the user comes back.
+     */
+    private final BroadcastReceiver exportReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadVideos();
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +70,14 @@ public class VideoListFragment extends Fragment implements VideoAdapter.VideoLis
         adapter = new VideoAdapter(this, this);
         recyclerView.setAdapter(adapter);
         loadVideos();
+        getActivity().registerReceiver(exportReceiver, new IntentFilter("grant_permission_storage"));
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(exportReceiver);
+        super.onDestroyView();
     }
 
     public VideoAdapter getAdapter() {
@@ -109,5 +131,6 @@ public class VideoListFragment extends Fragment implements VideoAdapter.VideoLis
     @Override
     public void onVideosChanged(boolean isNotEmpty) {
         emptyText.setVisibility(isNotEmpty ? View.GONE : View.VISIBLE);
+        ((HomeActivity) getActivity()).updateVideoCount(adapter.getItemCount());
     }
 }

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -151,16 +155,28 @@ public class VideoGalleryTest {
         assertEquals(ExoVideoViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(new File(dir, "a.mp4").getPath(), intent.getStringExtra("file path"));
 
+        // The host gives each test its own files folder, but StoragePaths keeps the first test's.
+        File movies = new File(activity.getFilesDir(), "Movies");
+        if (!movies.exists()) {
+            Files.createSymbolicLink(movies.toPath(), dir.toPath());
+        }
         row(0).findViewById(R.id.action_button).performClick();
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, intent.getAction());
         Intent send = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(new File(dir, "a.mp4").getPath(), ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor cursor = activity.getContentResolver().query(stream, null, null, null, null)) {
+            cursor.moveToFirst();
+            assertEquals("a.mp4", cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(2048, cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
+        }
 
         choose(0, R.id.action_edit);
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoEditActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(new File(dir, "a.mp4").getPath(), intent.getData().getPath());
+        assertEquals(new File(dir, "a.mp4").getPath(), intent.getDataString());
 
         row(2).findViewById(R.id.action_button).performClick();
         intent = shadowOf(activity).getNextStartedActivity();
@@ -205,7 +221,21 @@ public class VideoGalleryTest {
         assertFalse(new File(dir, "a.mp4").exists());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("b.mp4", text(0, R.id.name_text));
+        assertEquals("2 videos", ((TextView) activity.findViewById(R.id.tv_video_count)).getText().toString());
         assertEquals("The video has been deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void exportBroadcastReloadsTheList() throws Exception {
+        start();
+        addVideo("export.mp4", 10, 4_000_000_000L, "1000");
+        activity.sendBroadcast(new Intent("grant_permission_storage"));
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() != 4; i++) {
+            Thread.sleep(10);
+            settle();
+        }
+        assertEquals("export.mp4", text(0, R.id.name_text));
+        assertEquals("4 videos", ((TextView) activity.findViewById(R.id.tv_video_count)).getText().toString());
     }
 
     @Test

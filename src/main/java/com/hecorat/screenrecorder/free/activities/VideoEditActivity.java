@@ -70,7 +70,7 @@ public class VideoEditActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AzRecorderApp.getAppComponent().injectVideoEdit(this);
-        videoPath = getIntent().getData().getPath();
+        videoPath = getIntent().getDataString();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(videoPath);

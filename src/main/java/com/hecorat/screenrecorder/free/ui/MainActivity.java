@@ -14,8 +14,9 @@ import com.hecorat.screenrecorder.free.ui.bubble.main.MainBubbleManager;
 import helpers.LicenseHelper;
 
 /**
- * The launcher: starts the recorder service (which posts the notification) and opens the gallery.
- * The notification's Exit relaunches it with exit_app on a cleared task, and then it only finishes.
+ * The launcher: starts the recorder service (which posts the notification), opens the gallery and
+ * finishes. The notification's Exit relaunches it with exit_app on a cleared task, and then it only
+ * finishes.
  */
 public class MainActivity extends Activity {
     LicenseHelper licenseHelper;
@@ -33,5 +34,6 @@ public class MainActivity extends Activity {
         }
         startService(new Intent(this, RecordService.class));
         startActivity(new Intent(this, HomeActivity.class));
+        finish();
     }
 }

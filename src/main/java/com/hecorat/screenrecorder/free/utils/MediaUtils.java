@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.hecorat.screenrecorder.free.activities.ExoVideoViewActivity;
 import com.thisisdjmcee.free.R;
 
@@ -81,7 +83,9 @@ public class MediaUtils {
     public static void shareVideo(Activity activity, String path) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+                activity.getPackageName() + ".fileprovider", new File(path)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.gallery_share_video)));
     }
 

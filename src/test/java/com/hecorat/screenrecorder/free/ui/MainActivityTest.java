@@ -28,7 +28,7 @@ public class MainActivityTest {
         assertEquals(RecordService.class.getName(), service.getComponent().getClassName());
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
 
         // The started service comes up in the foreground with the recorder notification.
         RecordService recordService = Robolectric.buildService(RecordService.class, service).create().get();
