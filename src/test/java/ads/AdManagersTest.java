@@ -13,8 +13,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.hecorat.screenrecorder.free.activities.ShareEditedFileActivity;
+import com.hecorat.screenrecorder.free.activities.VideoReviewActivity;
 import com.thisisdjmcee.free.R;
 
 import org.junit.After;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -257,5 +262,51 @@ public class AdManagersTest {
         assertNull(manager.getFacebookAd());
         assertNull(review.getAppInstallAd());
         assertNull(share.getFacebookAd());
+    }
+
+    private static void assertShowsTheStandInAd(Activity screen) {
+        for (int id : new int[]{R.id.headline_text, R.id.body_text, R.id.call_to_action_button}) {
+            assertTrue(screen.findViewById(id).isShown());
+        }
+        assertEquals("Sample ad", ((TextView) screen.findViewById(R.id.headline_text)).getText().toString());
+        assertEquals("A plain ad from the stand-in network",
+                ((TextView) screen.findViewById(R.id.body_text)).getText().toString());
+        assertEquals("Open", ((TextView) screen.findViewById(R.id.call_to_action_button)).getText().toString());
+    }
+
+    @Test
+    public void reviewScreenShowsTheAdResetsOnLeavingAndHidesAFailedAd() {
+        ActivityController<VideoReviewActivity> review = Robolectric.buildActivity(VideoReviewActivity.class).setup();
+        settle();
+        assertShowsTheStandInAd(review.get());
+        NativeAd ad = ReviewAdManager.getInstance().getAppInstallAd();
+        review.pause().stop().destroy();
+        assertFalse(ReviewAdManager.getInstance().isAppInstallLoaded());
+        assertNull(ad.d());
+
+        l5.d_2.failLoads(true);
+        VideoReviewActivity failed = Robolectric.buildActivity(VideoReviewActivity.class).setup().get();
+        settle();
+        assertFalse(failed.findViewById(R.id.google_ad_view).isShown());
+        ReviewAdManager.getInstance().getFacebookAd().loadAd();
+        settle();
+        assertEquals(View.GONE, failed.findViewById(R.id.ad_place).getVisibility());
+    }
+
+    @Test
+    public void shareScreenShowsTheAdAndHidesAFailedAd() throws Exception {
+        ShareEditedFileActivity share = Robolectric.buildActivity(ShareEditedFileActivity.class).setup().get();
+        settle();
+        assertShowsTheStandInAd(share);
+
+        l5.d_2.failLoads(true);
+        ShareEditedFileActivity failed = Robolectric.buildActivity(ShareEditedFileActivity.class).setup().get();
+        settle();
+        assertFalse(failed.findViewById(R.id.google_ad_view).isShown());
+        Field manager = ShareEditedFileActivity.class.getDeclaredField("adManager");
+        manager.setAccessible(true);
+        ((ShareAdManager) manager.get(failed)).getFacebookAd().loadAd();
+        settle();
+        assertEquals(View.GONE, failed.findViewById(R.id.ad_place).getVisibility());
     }
 }
