@@ -8,6 +8,9 @@ import android.provider.Settings;
 import com.hecorat.screenrecorder.free.AzRecorderApp;
 import com.hecorat.screenrecorder.free.activities.permission.AskPermissionActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The overlay (draw over other apps) permission that the toolbox and the live home need.
  */
@@ -16,7 +19,7 @@ public final class PermissionHelper {
         void onResult(boolean granted);
     }
 
-    private static Callback pendingCallback;
+    private static final List<Callback> pendingCallbacks = new ArrayList<>();
 
     public static boolean hasPermission() {
         // Before API 23 the permission is granted at install.
@@ -24,20 +27,21 @@ public final class PermissionHelper {
                 || Settings.canDrawOverlays(AzRecorderApp.getInstance());
     }
 
-    // Asks through AskPermissionActivity; the callback gets its answer once.
+    // Asks through AskPermissionActivity; each callback gets its answer once. A request made while
+    // the dialog is up is answered with it (single top: no second dialog).
     public static void requestPermission(Callback callback) {
-        pendingCallback = callback;
+        pendingCallbacks.add(callback);
         Context context = AzRecorderApp.getInstance();
         Intent intent = new Intent(context, AskPermissionActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 
-    // Called by AskPermissionActivity with the answer of the pending request.
+    // Called by AskPermissionActivity with the answer of the pending requests.
     public static void deliverResult(boolean granted) {
-        Callback callback = pendingCallback;
-        pendingCallback = null;
-        if (callback != null) {
+        List<Callback> callbacks = new ArrayList<>(pendingCallbacks);
+        pendingCallbacks.clear();
+        for (Callback callback : callbacks) {
             callback.onResult(granted);
         }
     }

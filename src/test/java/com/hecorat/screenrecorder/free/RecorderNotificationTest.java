@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
@@ -23,6 +24,7 @@ import com.hecorat.screenrecorder.free.activities.ToolboxActivity;
 import com.hecorat.screenrecorder.free.activities.permission.AskPermissionActivity;
 import com.hecorat.screenrecorder.free.services.RecordService;
 import com.hecorat.screenrecorder.free.ui.MainActivity;
+import com.hecorat.screenrecorder.free.ui.live.LiveHomeManager;
 import com.thisisdjmcee.free.R;
 
 import org.junit.Before;
@@ -36,6 +38,9 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import app.resources.PremiumStatus;
 
 /** The recorder notification of a running RecordService, its buttons pressed (they reach AzReceiver). */
@@ -47,7 +52,11 @@ public class RecorderNotificationTest {
     private RecordService service;
 
     @Before
-    public void startService() {
+    public void startService() throws Exception {
+        // The live home keeps its one window in a static field, which outlives each test's app here.
+        Field view = LiveHomeManager.class.getDeclaredField("view");
+        view.setAccessible(true);
+        view.set(null, null);
         service = Robolectric.buildService(RecordService.class).create().get();
     }
 
@@ -95,13 +104,27 @@ public class RecorderNotificationTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** Presses Tools without the overlay permission and builds the dialog activity it starts. */
-    private AskPermissionActivity askForToolbox() {
+    /** Presses Tools, then Live, without the overlay permission; builds the dialog and presses one answer. */
+    private void askForToolsAndLive(int button) {
         ShadowSettings.setCanDrawOverlays(false);
         press("Tools");
+        press("Live");
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertEquals(AskPermissionActivity.class.getName(), ask.getComponent().getClassName());
-        return Robolectric.buildActivity(AskPermissionActivity.class, ask).setup().get();
+        AskPermissionActivity activity = Robolectric.buildActivity(AskPermissionActivity.class, ask).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (button == DialogInterface.BUTTON_POSITIVE) {
+            Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+            ShadowSettings.setCanDrawOverlays(true);
+            shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        }
+    }
+
+    /** The live home windows shown over other apps. */
+    private long liveHomes() {
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        return views.stream().filter(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Live")).count();
     }
 
     @Test
@@ -140,22 +163,21 @@ public class RecorderNotificationTest {
     }
 
     @Test
-    public void toolboxOpensAfterTheOverlayPermissionIsGranted() {
-        AskPermissionActivity ask = askForToolbox();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent settings = shadowOf(app).getNextStartedActivity();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(ask).receiveResult(settings, Activity.RESULT_CANCELED, null);
+    public void oneGrantAnswersToolsAndLiveEachOnce() {
+        askForToolsAndLive(DialogInterface.BUTTON_POSITIVE);
         assertEquals(ToolboxActivity.class.getName(), nextStarted());
+        assertEquals(null, shadowOf(app).getNextStartedActivity().getComponent()); // the overlay settings
+        assertEquals(AskPermissionActivity.class.getName(), nextStarted()); // Tools' request, now answered
+        assertNull(nextStarted());
+        assertEquals(1, liveHomes());
     }
 
     @Test
-    public void toolboxStaysClosedWhenThePermissionIsDenied() {
-        askForToolbox();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void oneDenyAnswersToolsAndLiveFalse() {
+        askForToolsAndLive(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(AskPermissionActivity.class.getName(), nextStarted());
         assertNull(nextStarted());
+        assertEquals(0, liveHomes());
     }
 
     @Test
