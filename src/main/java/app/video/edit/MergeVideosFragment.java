@@ -313,12 +313,12 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
         TypedArray typedArray = activity.obtainStyledAttributes(attrs);
         int backgroundResource = typedArray.getResourceId(0, 0);
         addStartButton = new ImageView(activity);
-        addStartButton.setImageResource(R.drawable.ic_add);
+        addStartButton.setImageResource(R.drawable.ic_add_before);
         addStartButton.setBackgroundResource(backgroundResource);
         addStartButton.setAdjustViewBounds(true);
         addStartButton.setPadding(20,5,20,5);
         addEndButton = new ImageView(activity);
-        addEndButton.setImageResource(R.drawable.ic_add);
+        addEndButton.setImageResource(R.drawable.ic_add_after);
         addEndButton.setBackgroundResource(backgroundResource);
         addEndButton.setAdjustViewBounds(true);
         addEndButton.setPadding(20,5,20,5);
