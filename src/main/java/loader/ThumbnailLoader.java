@@ -9,10 +9,12 @@ import java.util.ArrayList;
 import task.ThumbnailLoaderTask;
 
 /**
- * Takes frames of the video, half the screen size, as background bitmaps: onThumbnailsLoaded gets them
- * first, then onThumbnailsUpdated (where the caller caches them).
+ * Takes frames of the video, half the screen size, as background bitmaps: onThumbnailsLoaded gets the
+ * list so far as each frame is taken, then onThumbnailsUpdated all of them (where the caller caches
+ * them).
  */
 public abstract class ThumbnailLoader extends ThumbnailLoaderTask {
+    private final ArrayList<Bitmap> taken = new ArrayList<>();
 
     public ThumbnailLoader(Context context) {
         super(size(context).widthPixels / 2, size(context).heightPixels / 2);
@@ -25,8 +27,19 @@ public abstract class ThumbnailLoader extends ThumbnailLoaderTask {
     public abstract void onThumbnailsUpdated(ArrayList<Bitmap> thumbnails);
 
     @Override
+    protected void onProgressUpdate(Bitmap... frames) {
+        taken.add(frames[0]);
+        onThumbnailsLoaded(taken);
+    }
+
+    /**
+     * A video without readable frames still reaches onThumbnailsLoaded, with the empty list.
+     */
+    @Override
     protected void onPostExecute(ArrayList<Bitmap> thumbnails) {
-        super.onPostExecute(thumbnails);
+        if (thumbnails.isEmpty()) {
+            onThumbnailsLoaded(thumbnails);
+        }
         onThumbnailsUpdated(thumbnails);
     }
 }

@@ -8,9 +8,10 @@ import java.util.ArrayList;
 
 /**
  * Takes evenly spaced frames of the video at the given path, scaled to width x height, and hands
- * them to onThumbnailsLoaded on the main thread. Frames that can't be read are left out.
+ * them to onThumbnailsLoaded on the main thread. Frames that can't be read are left out. Each frame
+ * is also published as progress as it is taken.
  */
-public abstract class ThumbnailLoaderTask extends AsyncTask<String, Void, ArrayList<Bitmap>> {
+public abstract class ThumbnailLoaderTask extends AsyncTask<String, Bitmap, ArrayList<Bitmap>> {
     private static final int COUNT = 10;
     private final int width, height;
 
@@ -32,6 +33,7 @@ public abstract class ThumbnailLoaderTask extends AsyncTask<String, Void, ArrayL
                 Bitmap frame = retriever.getFrameAtTime(duration * 1000 * i / COUNT);
                 if (frame != null) {
                     thumbnails.add(Bitmap.createScaledBitmap(frame, width, height, true));
+                    publishProgress(thumbnails.get(thumbnails.size() - 1));
                 }
             }
         } catch (Exception ignored) {

@@ -478,7 +478,8 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
     /**
      * All the cancel* helpers below pass the current exportTask to the dialog and differ only by
-     * name. Each is posted 100 ms after its export starts.
+     * name. Each is posted 100 ms after its export starts; a chain's later jobs are passed as they
+     * start.
      */
     private void cancelFilter() {
         progressDialog.cancel(exportTask);
@@ -915,6 +916,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                         // Passes this same listener on, so one callback drives every segment.
                         exportTask = MediaTranscoder.getInstance().trimWithDuration(inputPath, temp,
                                 new EncoderConfig(bitrate, 128 * 1024, 1), startTime.get(indexSegment[0]) * 1000, endTime.get(indexSegment[0]) * 1000, finalDuration * 1000, this);
+                        cancelSegmentTrim();
                     } catch (Exception e) {
                         AppLogger.logError(e);
                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -1095,6 +1097,9 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                                 ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
                             }
                         }
+                        // Posted: when the first clip is kept as-is, this job starts before the
+                        // dialog is shown.
+                        handler.post(() -> cancelClipTrim());
                     }
                 } else {
                     // All clips are ready, so the merge pass takes over the second half of

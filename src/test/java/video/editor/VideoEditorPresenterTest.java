@@ -249,6 +249,32 @@ public class VideoEditorPresenterTest {
         assertTrue(toasted(R.string.toast_cancel_export));
         assertTrue(delivered.isEmpty());
 
+        // each job of a chain reaches the dialog: Cancel during the second ends the chain
+        MergeVideosFragment merge = new MergeVideosFragment();
+        Field field = BaseEditFragment.class.getDeclaredField("activity");
+        field.setAccessible(true);
+        field.set(merge, Robolectric.buildActivity(VideoEditActivity.class).get());
+        MergeVideosFragment.VideoClip main = merge.new VideoClip(video, new ArrayList<>(), false);
+        main.isRecording = true;
+        main.setTrimRange(0, 2000);
+        MergeVideosFragment.VideoClip added = merge.new VideoClip(addVideo("added.mp4", 10000), new ArrayList<>(), false);
+        added.setTrimRange(0, 2000);
+        for (Runnable chain : Arrays.<Runnable>asList(
+                () -> presenter.trimMultipleSegments(video, new ArrayList<>(Arrays.asList(0, 5000)),
+                        new ArrayList<>(Arrays.asList(2000, 7000))),
+                () -> presenter.trimVideoList(new ArrayList<>(Arrays.asList(main, added))))) {
+            ShadowToast.reset();
+            bar.clear();
+            chain.run();
+            // in both chains the second job's share of the bar starts at 250
+            for (int i = 0; i < 3000 && (bar.isEmpty() || bar.get(bar.size() - 1) <= 250); i++) {
+                run(1);
+            }
+            pressCancel();
+            assertTrue(toasted(R.string.toast_cancel_export));
+            assertTrue(delivered.isEmpty());
+        }
+
         // builder and TranscoderManager jobs deliver null after a cancel
         String audio = addVideo("song.m4a", 3000);
         for (Runnable export : Arrays.<Runnable>asList(() -> presenter.applyFilter(video, 1f),

@@ -283,6 +283,7 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
 
             }
         });
+        controlsBinding.tvCurrentTime.setText(TimeFormatter.format(0));
         controlsBinding.tvDuration.setText(TimeFormatter.format(videoDuration));
         controlsBinding.ivPlayPause.setOnClickListener(this);
     }

@@ -114,13 +114,12 @@ public class AudioEditDialog extends Fragment implements VideoEditorPresenter.Pa
         if (isAdded()) getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
+    /** A null path ends a cancelled or failed export, which the presenter has already told. */
     @Override
     public void deliver(String path) {
         if (path != null) {
             MediaUtils.f(activity, path);
             MediaScannerConnection.scanFile(activity, new String[]{path}, null, new AudioScanListener(this));
-        } else {
-            ToastUtils.show(activity, R.string.toast_export_failed);
         }
     }
 

@@ -102,6 +102,7 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
 
       }
     });
+    playerBinding.tvCurrentTime.setText(TimeFormatter.format(0));
     playerBinding.tvDuration.setText(TimeFormatter.format(videoDuration));
     playerBinding.ivPlayPause.setOnClickListener(this);
     binding.btnCompress.setOnClickListener(this);
@@ -360,8 +361,8 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
         if (progress == seekBar.getMax()) {
           binding.tvBitrate.setText(String.format(StoragePaths.LOCALE, "%.1f Mbps", originalBitrate));
         }
+        targetBitrate = tempBitrate;
       }
-      targetBitrate = tempBitrate;
     }
 
     @Override

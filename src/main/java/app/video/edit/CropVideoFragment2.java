@@ -116,15 +116,6 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 		initVideoInfo();
 
-		// The crop is edited on the displayed frame, so a quarter-turned video's stored size is
-		// swapped into display axes; cropVideo maps the crop back into the stored frame.
-		if (videoRotation == 90 || videoRotation == 270)
-		{
-			int storedWidth = videoWidth;
-			videoWidth = videoHeight;
-			videoHeight = storedWidth;
-		}
-
 		layoutBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_crop_video, container, false);
 
 		controlsBinding = layoutBinding.controlPanel;
@@ -147,6 +138,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 
 
+		controlsBinding.tvCurrentTime.setText(TimeFormatter.format(0));
 		controlsBinding.tvDuration.setText(TimeFormatter.format(videoDuration));
 
 		controlsBinding.ivPlayPause.setOnClickListener(this);

@@ -240,6 +240,7 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
      */
     private void selectClip(int pos, boolean needDragPos) {
         final VideoClip clip = clips.get(pos);
+        selectedIndex = pos;
         releasePlayer();
         preparePlayerSource(clip.path);
         // This seek replaces the position restored from the previous clip in preparePlayerSource,
@@ -675,12 +676,6 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
                 height = previewHeight = videoHeight;
                 duration = videoDuration;
                 rotation = videoRotation;
-                // For 90° or 270° rotation, width and height are swapped to display orientation.
-                // For example, 1920x1080 at 90 gives 1080x1920.
-                if (rotation == 90 || rotation == 270) {
-                    width = previewWidth = videoHeight;
-                    height = previewHeight = videoWidth;
-                }
             } else {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(path);

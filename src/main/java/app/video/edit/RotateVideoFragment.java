@@ -143,6 +143,7 @@ public class RotateVideoFragment extends BaseEditFragment implements View.OnClic
             }
         });
 
+        controlsBinding.tvCurrentTime.setText(TimeFormatter.format(0));
         controlsBinding.tvDuration.setText(TimeFormatter.format(videoDuration));
         controlsBinding.ivPlayPause.setOnClickListener(this);
     }

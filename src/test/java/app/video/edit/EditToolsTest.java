@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.hecorat.screenrecorder.free.activities.FilePickerActivity;
 import com.hecorat.screenrecorder.free.activities.VideoEditActivity;
@@ -187,6 +188,9 @@ public class EditToolsTest {
     @Test
     public void rotateExportsTurnsAddedToVideoRotation() throws Exception {
         open(file("r.mp4", 1280, 720, 5000, 90), R.string.editor_tool_rotate);
+        // Stored 1280x720 and turned a quarter, the video previews upright.
+        View preview = view(R.id.texture_view);
+        assertTrue(preview.getHeight() > preview.getWidth());
         click(R.id.btn_rotate);
         assertEquals("Rotation: 90°", text(R.id.tv_rotation));
         assertTrue(activity.saveMenuItem.isVisible());
@@ -205,6 +209,9 @@ public class EditToolsTest {
         ((SeekBar) view(R.id.sb_resolution)).setProgress(540);
         assertEquals("960x540", text(R.id.tv_resolution));
         // The bitrate bar follows the pixel count: 8.0 Mbps at a quarter of the pixels.
+        assertEquals("2.0 Mbps", text(R.id.tv_bitrate));
+        // A bitrate above that limit is pushed back to it.
+        ((SeekBar) view(R.id.sb_bitrate)).setProgress(70);
         assertEquals("2.0 Mbps", text(R.id.tv_bitrate));
         click(R.id.btn_compress);
         assertEquals(Arrays.asList(540, 960, 2000000), spy.args);
@@ -255,6 +262,9 @@ public class EditToolsTest {
         open(video, R.string.editor_tool_background);
         for (int i = 0; i < 50 && activity.getBackgrounds() == null; i++) { Thread.sleep(20); idle(50); }
         assertEquals(10, activity.getBackgrounds().size());
+        // The first frame taken is shown behind the video, which plays.
+        assertEquals(1, ((ViewGroup) view(R.id.background_container)).getChildCount());
+        assertTrue(((VideoView) view(R.id.video_view)).isPlaying());
         click(R.id.iv_export);
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
         warning.findViewById(R.id.checkbox).performClick();
@@ -309,11 +319,21 @@ public class EditToolsTest {
         ViewGroup bar = (ViewGroup) view(R.id.bottom_action_bar);
         bar.getChildAt(bar.getChildCount() - 1).performClick();
         pick(1, other);
+        // A tapped thumbnail's clip is the one edited: the main recording can't be deleted, and
+        // dragging the range trims it.
+        bar.getChildAt(1).performClick();
+        click(R.id.iv_delete);
+        assertEquals(activity.getString(R.string.toast_cannot_delete_video_merge), ShadowToast.getTextOfLatestToast());
+        RangeSlider slider = (RangeSlider) ((ViewGroup) view(R.id.timeline_container)).getChildAt(0);
+        float y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth(), y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, slider.getWidth() / 2f, y, 0));
+        bar.getChildAt(2).performClick();
         typeTime(R.id.select_time_end, "3");
         activity.onOptionsItemSelected(activity.saveMenuItem);
         MergeVideosFragment.VideoClip main = (MergeVideosFragment.VideoClip) spy.args.get(0);
         MergeVideosFragment.VideoClip added = (MergeVideosFragment.VideoClip) spy.args.get(1);
-        assertTrue(main.isRecording && main.trimOperation == 0 && main.needsRescale == 0);
+        assertTrue(main.isRecording && main.trimOperation == 2 && main.trimEndValue == 2500 && main.needsRescale == 0);
         assertEquals(Arrays.asList(2, 1, 0, 3000), Arrays.asList(added.trimOperation, added.needsRescale, added.trimStartValue, added.trimEndValue));
         awaitExport();
     }

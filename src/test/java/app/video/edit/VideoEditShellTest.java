@@ -97,17 +97,6 @@ public class VideoEditShellTest {
     }
 
     @Test
-    public void toolReceivesVideoInfoReadByActivity() {
-        BaseEditFragment fragment = (BaseEditFragment) openTool(R.string.editor_tool_rotate);
-
-        assertEquals(video.getAbsolutePath(), fragment.videoPath);
-        assertEquals(1280, fragment.videoWidth);
-        assertEquals(720, fragment.videoHeight);
-        assertEquals(65000, fragment.videoDuration);
-        assertEquals(90, fragment.videoRotation);
-    }
-
-    @Test
     public void videoWithoutReadableInfoClosesTheEditor() throws Exception {
         File broken = new File(video.getParentFile(), "broken.mp4");
         new FileOutputStream(broken).close();

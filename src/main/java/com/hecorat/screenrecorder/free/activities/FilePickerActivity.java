@@ -14,9 +14,12 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.TreeSet;
 
+import config.StoragePaths;
+
 /**
  * Lists the files of the type asked for in the extra "type" (1 video, 2 image, 3 audio) found in
- * the app's folders and on external storage; a tap returns the file's path under "path".
+ * the app's output folders and on external storage (not the app's temporary files); a tap returns
+ * the file's path under "path".
  */
 public class FilePickerActivity extends Activity {
     private static final String[][] EXTENSIONS = {
@@ -33,7 +36,8 @@ public class FilePickerActivity extends Activity {
         int type = getIntent().getIntExtra("type", 1);
         setTitle(TITLES[type - 1]);
         TreeSet<String> found = new TreeSet<>();
-        collect(getFilesDir(), EXTENSIONS[type - 1], found);
+        collect(new File(StoragePaths.internalMovies), EXTENSIONS[type - 1], found);
+        collect(new File(StoragePaths.internalPictures), EXTENSIONS[type - 1], found);
         collect(getExternalFilesDir(null), EXTENSIONS[type - 1], found);
         collect(Environment.getExternalStorageDirectory(), EXTENSIONS[type - 1], found);
         paths.addAll(found);

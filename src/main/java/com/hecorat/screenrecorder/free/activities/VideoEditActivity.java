@@ -85,6 +85,12 @@ public class VideoEditActivity extends Activity {
             finish();
             return;
         }
+        // The tools work on the frame as displayed, so a quarter-turned video's stored size is swapped.
+        if (videoRotation == 90 || videoRotation == 270) {
+            int storedWidth = videoWidth;
+            videoWidth = videoHeight;
+            videoHeight = storedWidth;
+        }
         setContentView(R.layout.activity_video_edit);
         editorPresenter = new VideoEditorPresenter(this);
 
