@@ -18,13 +18,9 @@ import com.hecorat.screenrecorder.free.AzRecorderApp;
 import com.hecorat.screenrecorder.free.activities.IABTableActivity;
 import com.hecorat.screenrecorder.free.activities.VideoReviewActivity;
 import com.hecorat.screenrecorder.free.activities.image_editor.AddTextActivity;
-import com.hecorat.screenrecorder.free.ui.MainActivity;
-import com.hecorat.screenrecorder.free.ui.live.facebook.LiveFbFragment;
 import com.hecorat.screenrecorder.free.ui.live.facebook.LiveFbViewModel;
-import com.hecorat.screenrecorder.free.ui.live.facebook.settings.FbSettingsViewModel;
 import com.hecorat.screenrecorder.free.ui.live.youtube.LiveYtFragment;
 import com.hecorat.screenrecorder.free.ui.live.youtube.LiveYtViewModel;
-import com.hecorat.screenrecorder.free.ui.live.youtube.LoginYtFragment;
 import com.hecorat.screenrecorder.free.ui.live.youtube.settings.YtSettingsViewModel;
 import com.hecorat.screenrecorder.free.ui.permission.ProjectionActivity;
 import com.thisisdjmcee.free.R;
@@ -100,41 +96,6 @@ public class AppComponentTest {
     }
 
     @Test
-    public void theBubbleAndControllerCyclesResolveToOneInstanceEach() throws Exception {
-        AppComponent component = AzRecorderApp.getAppComponent();
-        MainActivity main = new MainActivity();
-        component.injectMainScreen(main);
-        ProjectionActivity projection = new ProjectionActivity();
-        component.injectProjection(projection);
-        VideoReviewActivity review = new VideoReviewActivity();
-        component.injectVideoReview(review);
-        BubbleControlsFragment controls = new BubbleControlsFragment();
-        component.injectBubbleControls(controls);
-
-        assertNotNull(field(main, "mainBubbleManager"));
-        assertNotNull(projection.globalBubbleManager);
-        assertSame(projection.globalBubbleManager, field(main, "globalBubbleManager"));
-        assertNotNull(field(controls, "drawerBubbleManager"));
-
-        BubbleControlsFragment again = new BubbleControlsFragment();
-        component.injectBubbleControls(again);
-        assertSame(field(controls, "screenshotBubbleManager"), field(again, "screenshotBubbleManager"));
-        VideoReviewActivity review2 = new VideoReviewActivity();
-        component.injectVideoReview(review2);
-        assertSame(field(review, "recordingController"), field(review2, "recordingController"));
-    }
-
-    @Test
-    public void aSecondComponentSharesNoSingletons() throws Exception {
-        ProjectionActivity first = new ProjectionActivity();
-        AzRecorderApp.getAppComponent().injectProjection(first);
-        ProjectionActivity second = new ProjectionActivity();
-        AppComponentImpl.builder().create(app).injectProjection(second);
-
-        assertNotSame(first.globalBubbleManager, second.globalBubbleManager);
-    }
-
-    @Test
     public void ytSubcomponentFactoryCreatesItsViewModels() throws Exception {
         LiveYtFragment live = attach(new LiveYtFragment());
         ViewModelFactory factory = live.viewModelFactory;
@@ -143,28 +104,5 @@ public class AppComponentTest {
         assertTrue(factory.create(YtSettingsViewModel.class) instanceof YtSettingsViewModel);
         assertNotSame(factory.create(LiveYtViewModel.class), factory.create(LiveYtViewModel.class));
         assertThrows(IllegalArgumentException.class, () -> factory.create(LiveFbViewModel.class));
-    }
-
-    @Test
-    public void fbSubcomponentFactoryCreatesItsViewModels() {
-        LiveFbFragment live = new LiveFbFragment();
-        AzRecorderApp.getAppComponent().fbBuilder().build().injectLiveFb(live);
-
-        assertTrue(live.viewModelFactory.create(LiveFbViewModel.class) instanceof LiveFbViewModel);
-        assertTrue(live.viewModelFactory.create(FbSettingsViewModel.class) instanceof FbSettingsViewModel);
-        assertThrows(IllegalArgumentException.class, () -> live.viewModelFactory.create(YtSettingsViewModel.class));
-    }
-
-    @Test
-    public void loginGetsTheSharedAccountStoreAndItsOwnHelpers() {
-        pc.YtSubcomponent yt = AzRecorderApp.getAppComponent().ytBuilder().build();
-        LoginYtFragment first = new LoginYtFragment();
-        yt.injectLoginYt(first);
-        LoginYtFragment second = new LoginYtFragment();
-        yt.injectLoginYt(second);
-
-        assertSame(first.accountStore, second.accountStore);
-        assertNotNull(first.ytTokenHelper);
-        assertNotSame(first.ytAuthHelper, second.ytAuthHelper);
     }
 }

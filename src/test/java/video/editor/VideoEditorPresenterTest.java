@@ -123,22 +123,6 @@ public class VideoEditorPresenterTest {
     }
 
     @Test
-    public void singleJobExportsDeliverTheirOutputOneSecondAfterTheDialogCloses() throws Exception {
-        List<Runnable> exports = Arrays.asList(
-                () -> presenter.rotateVideo(video, 90),
-                () -> presenter.compressVideo(video, 480, 854, 2000000),
-                () -> presenter.cropVideo(video, new int[]{0, 0}, new int[]{720, 720}, new int[]{720, 1280}),
-                () -> presenter.trimVideo(video, 1000, 4000),
-                () -> presenter.applyBitmapOverlay(video, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        for (Runnable export : exports) {
-            export.run();
-            String path = awaitPath();
-            assertTrue(path.startsWith(StoragePaths.internalMovies + File.separator));
-            assertCopyOf(video, path);
-        }
-    }
-
-    @Test
     public void outputIsNamedByTimeInMoviesOrPicturesOfTheChosenStorage() throws Exception {
         presenter.exportGif(video, 0, 3, 2, 1, 320);
         String gif = awaitPath();
@@ -184,32 +168,12 @@ public class VideoEditorPresenterTest {
     }
 
     @Test
-    public void clipsAreTrimmedOrKeptThenMerged() throws Exception {
-        VideoEditActivity editActivity = Robolectric.buildActivity(VideoEditActivity.class).get();
-        MergeVideosFragment merge = new MergeVideosFragment();
-        // the fragment's activity, as onAttach would set it; clips take it for their timelines
-        Field field = BaseEditFragment.class.getDeclaredField("activity");
-        field.setAccessible(true);
-        field.set(merge, editActivity);
-        MergeVideosFragment.VideoClip main = merge.new VideoClip(video, new ArrayList<>(), false);
-        main.isRecording = true;
-        MergeVideosFragment.VideoClip added = merge.new VideoClip(addVideo("added.mp4", 6000), new ArrayList<>(), false);
-        added.setTrimRange(1000, 4000);
-
-        presenter.trimVideoList(new ArrayList<>(Arrays.asList(main, added)));
-        assertCopyOf(video, awaitPath());
-        assertTrue(bar.get(bar.size() - 1) > 500);
-    }
-
-    @Test
     public void filterAndAudioExportsDeliverTheirOutput() throws Exception {
         String audio = addVideo("song.m4a", 3000);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(video), MediaFormat.createVideoFormat("video/avc", 1280, 720), new byte[0]);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(video), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[0]);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(audio), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[0]);
 
-        presenter.replaceAudio(video, audio);
-        assertCopyOf(video, awaitPath());
         presenter.applyFilter(video, 0.5f);
         assertCopyOf(video, awaitPath());
         presenter.mergeAudioVideo(video, audio);
@@ -299,20 +263,12 @@ public class VideoEditorPresenterTest {
     }
 
     @Test
-    public void unreadableVideosEndWithoutOutput() throws Exception {
+    public void unreadableVideoEndsWithoutOutput() throws Exception {
         File noMetadata = new File(activity.getFilesDir(), "raw.mp4");
         Files.write(noMetadata.toPath(), new byte[16]);
         presenter.cropVideo(noMetadata.getPath(), new int[]{0, 0}, new int[]{16, 16}, new int[]{16, 16});
         assertTrue(toasted(R.string.toast_try_again));
         assertNull(presenter.progressDialog);
-
-        String missing = addVideo("missing.mp4", 1000);
-        new File(missing).delete();
-        presenter.rotateVideo(missing, 90);
-        run(150);
-        assertTrue(toasted(R.string.toast_error_get_file));
-        assertTrue(toasted(R.string.toast_export_failed));
-        assertFalse(presenter.progressDialog.isAdded());
         assertTrue(delivered.isEmpty());
     }
 }

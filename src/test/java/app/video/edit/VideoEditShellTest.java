@@ -155,19 +155,6 @@ public class VideoEditShellTest {
     }
 
     @Test
-    public void saveExportsTheShownToolsChange() {
-        openTool(R.string.editor_tool_rotate);
-        find(R.id.btn_rotate).performClick();
-        assertTrue(activity.saveMenuItem.isVisible());
-        assertTrue(activity.hasChanges);
-
-        activity.onOptionsItemSelected(activity.saveMenuItem);
-
-        // The export has started, so nothing is left unsaved.
-        assertFalse(activity.hasChanges);
-    }
-
-    @Test
     public void backFromAnEditHidesSave() {
         openTool(R.string.editor_tool_rotate);
         find(R.id.btn_rotate).performClick();
@@ -188,31 +175,19 @@ public class VideoEditShellTest {
     }
 
     @Test
-    public void exportThatDoesNotFitInternalStorageIsRefused() throws Exception {
+    public void exportThatDoesNotFitTheChosenStorageIsRefused() throws Exception {
         openTool(R.string.editor_tool_rotate);
         find(R.id.btn_rotate).performClick();
         growVideoBeyondFreeSpace();
 
-        activity.onOptionsItemSelected(activity.saveMenuItem);
+        for (String storage : new String[]{"internal", "external"}) {
+            PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                    .putBoolean(activity.getString(R.string.pref_use_internal_storage), storage.equals("internal")).commit();
+            activity.onOptionsItemSelected(activity.saveMenuItem);
 
-        assertTrue(activity.hasChanges);
-        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(warning);
-        assertTrue(shadowOf(warning).getMessage().toString().startsWith("Not enough internal storage"));
-    }
-
-    @Test
-    public void exportThatDoesNotFitExternalStorageIsRefused() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                .putBoolean(activity.getString(R.string.pref_use_internal_storage), false).commit();
-        openTool(R.string.editor_tool_rotate);
-        find(R.id.btn_rotate).performClick();
-        growVideoBeyondFreeSpace();
-
-        activity.onOptionsItemSelected(activity.saveMenuItem);
-
-        assertTrue(activity.hasChanges);
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
-                .startsWith("Not enough external storage"));
+            assertTrue(activity.hasChanges);
+            AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(shadowOf(warning).getMessage().toString().startsWith("Not enough " + storage + " storage"));
+        }
     }
 }

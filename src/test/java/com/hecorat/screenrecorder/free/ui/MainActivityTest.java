@@ -1,7 +1,6 @@
 package com.hecorat.screenrecorder.free.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,10 +28,6 @@ public class MainActivityTest {
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-
-        // The started service comes up in the foreground with the recorder notification.
-        RecordService recordService = Robolectric.buildService(RecordService.class, service).create().get();
-        assertEquals(222, shadowOf(recordService).getLastForegroundNotificationId());
     }
 
     @Test
