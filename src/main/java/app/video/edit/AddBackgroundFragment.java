@@ -328,7 +328,7 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
             Bundle bundle = new Bundle();
             bundle.putString("edit_action", ACTION_ADD_BACKGROUND);
             FirebaseAnalytics.getInstance(getActivity()).logEvent(EVENT_EDIT_VIDEO, bundle);
-        } catch (NullPointerException ex) {
+        } catch (NullPointerException | IndexOutOfBoundsException ex) {
             ToastUtils.show(activity, R.string.toast_background_not_found);
         }
     }

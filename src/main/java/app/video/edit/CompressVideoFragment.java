@@ -24,6 +24,7 @@ import com.thisisdjmcee.free.R;
 import java.io.File;
 
 import config.StoragePaths;
+import lombok.SneakyThrows;
 
 import databinding.ControlPanelBinding;
 import databinding.FragmentCompressVideoBinding;
@@ -124,16 +125,18 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
    * On any failure, including missing bitrate metadata, this shows a toast and returns before the
    * bars are configured.
    */
+  @SneakyThrows
   private void readVideoInfo() {
+    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     try {
-      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
       retriever.setDataSource(videoPath);
       originalBitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE))
           * 1f / 1048576F;
-      retriever.release();
     } catch (Exception e) {
       ToastUtils.show(activity, R.string.toast_try_again);
       return;
+    } finally {
+      retriever.release();
     }
     // Runs on every onStart, so returning to the screen resets both bars and the output size to
     // the original.
@@ -241,11 +244,11 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
   }
 
   /**
-   * Returns without notice unless the bitrate was lowered. The size estimate scales with the
-   * bitrate: 100 MB at 8.0 reduced to 4.0 gives 50.
+   * Returns without notice unless the bitrate was lowered and the output has a size. The size
+   * estimate scales with the bitrate: 100 MB at 8.0 reduced to 4.0 gives 50.
    */
   public void startCompression() {
-    if (targetBitrate >= originalBitrate) {
+    if (targetBitrate >= originalBitrate || outputWidth == 0 || outputHeight == 0) {
       return;
     }
     long fileSize = (long) (this.fileSize * targetBitrate / originalBitrate);
@@ -356,10 +359,11 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
         binding.sbBitrate.setProgress((int) ((currentBitrate - 0.2) * 10));
       } else {
         binding.tvBitrate.setText(String.format(StoragePaths.LOCALE, "%.1f Mbps", tempBitrate));
-        // At the top of the bar, the exact original bitrate is shown instead of the (p + 2) / 10
-        // value.
+        // At the top of the bar, the exact original bitrate is shown and kept instead of the
+        // (p + 2) / 10 value.
         if (progress == seekBar.getMax()) {
           binding.tvBitrate.setText(String.format(StoragePaths.LOCALE, "%.1f Mbps", originalBitrate));
+          tempBitrate = originalBitrate;
         }
         targetBitrate = tempBitrate;
       }

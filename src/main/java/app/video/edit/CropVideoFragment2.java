@@ -779,6 +779,15 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 				case MotionEvent.ACTION_MOVE:
 
+					// The corners and their overlay exist only after the first layout pass.
+					if (cropOverlay == null)
+
+					{
+
+						break;
+
+					}
+
 					activity.hasChanges = true;
 
 					switch (dragMode)
@@ -918,15 +927,15 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 						case 9:
 
-							// Moves by the change since the last event and clamps each corner
-							// inside the video and at least 200 from the far edge.
-							cropCorners[2].x = Math.min(Math.max(videoLeft, cropCorners[2].x + (x - lastX)), videoRight - 200);
+							// Moves by the change since the last event, clamped so the whole crop
+							// stops at the video's edges with its size kept.
+							int dx = Math.min(Math.max(x - lastX, videoLeft - cropCorners[2].x), videoRight - cropCorners[3].x);
 
-							cropCorners[2].y = Math.min(Math.max(videoTop, cropCorners[2].y + (y - lastY)), videoBottom - 200);
+							int dy = Math.min(Math.max(y - lastY, videoTop - cropCorners[2].y), videoBottom - cropCorners[3].y);
 
-							cropCorners[3].x = Math.max(Math.min(videoRight, cropCorners[3].x + (x - lastX)), videoLeft + 200);
+							cropCorners[2].offset(dx, dy);
 
-							cropCorners[3].y = Math.max(Math.min(videoBottom, cropCorners[3].y + (y - lastY)), videoTop + 200);
+							cropCorners[3].offset(dx, dy);
 
 							break;
 
@@ -1088,6 +1097,15 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 					break;
 
 				case MotionEvent.ACTION_UP:
+
+					// The corners and their overlay exist only after the first layout pass.
+					if (cropOverlay == null)
+
+					{
+
+						break;
+
+					}
 
 					dragMode = 0;
 

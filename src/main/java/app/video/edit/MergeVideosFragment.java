@@ -678,14 +678,24 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
                 rotation = videoRotation;
             } else {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(path);
-                // parseInt throws when a metadata key is missing. For added clips, the catch in
-                // onActivityResult turns that into a toast.
-                width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                rotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-                retriever.release();
+                try {
+                    retriever.setDataSource(path);
+                    // parseInt throws when a metadata key is missing. For added clips, the catch in
+                    // onActivityResult turns that into a toast.
+                    width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    rotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                } finally {
+                    retriever.release();
+                }
+                // Like the recording's, a quarter-turned clip's stored size is swapped to the
+                // displayed frame.
+                if (rotation == 90 || rotation == 270) {
+                    int storedWidth = width;
+                    width = height;
+                    height = storedWidth;
+                }
                 if (width == previewWidth && height == previewHeight) {
                     needsRescale = 0;
                 } else {

@@ -589,6 +589,8 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
                 break;
             // Commits the current part and opens a new full-length part at the next index.
             case R.id.btn_select_cut:
+                // The arrays have no slot past the last part.
+                if (selectedPart == startPositions.length - 1) break;
                 selectedPart++;
                 startPositions[selectedPart] = 0;
                 endPositions[selectedPart] = videoDuration;

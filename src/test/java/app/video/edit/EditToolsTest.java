@@ -216,6 +216,11 @@ public class EditToolsTest {
         click(R.id.btn_compress);
         assertEquals(Arrays.asList(540, 960, 2000000), spy.args);
         awaitExport();
+        // The resolution bar at zero gives no size to compress to.
+        spy.args.clear();
+        ((SeekBar) view(R.id.sb_resolution)).setProgress(0);
+        click(R.id.btn_compress);
+        assertTrue(spy.args.isEmpty());
     }
 
     @Test
@@ -238,11 +243,14 @@ public class EditToolsTest {
         open(file("k.mp4", 1080, 1920, 5000, 90), R.string.editor_tool_crop);
         View area = view(R.id.crop_touch_area);
         float x = area.getWidth() / 2f, y = area.getHeight() / 2f;
-        // Drags the whole crop to the top left of the displayed (1920x1080) frame.
+        String before = text(R.id.tv_crop_size);
+        // Drags the whole crop to the top left of the displayed (1920x1080) frame: it stops at the
+        // edges with its size kept.
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             float d = action == MotionEvent.ACTION_DOWN ? 0 : -5000;
             area.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x + d, y + d, 0));
         }
+        assertEquals(before, text(R.id.tv_crop_size));
         String[] size = text(R.id.tv_crop_size).split(" x ");
         int w = Integer.parseInt(size[0]), h = Integer.parseInt(size[1]);
         assertTrue(w > 0 && h > 0);
@@ -251,6 +259,31 @@ public class EditToolsTest {
         assertArrayEquals(new int[]{h, w}, (int[]) spy.args.get(1));
         assertArrayEquals(new int[]{1080, 1920}, (int[]) spy.args.get(2));
         awaitExport();
+    }
+
+    @Test
+    public void cropTouchBeforeFirstLayoutIsIgnored() throws Exception {
+        activity = Robolectric.buildActivity(VideoEditActivity.class,
+                new Intent().setData(Uri.parse(file("e.mp4", 1280, 720, 5000, 0)))).setup().get();
+        activity.openTool(R.string.editor_tool_crop);
+        activity.getFragmentManager().executePendingTransactions();
+        View area = view(R.id.crop_touch_area);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            area.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+        }
+        idle(300);
+        assertTrue(text(R.id.tv_crop_size).matches("[1-9]\\d* x [1-9]\\d*"));
+    }
+
+    @Test
+    public void backgroundExportOfVideoWithoutFramesShowsNotFound() throws Exception {
+        open(file("n.mp4", 1280, 720, 5000, 0), R.string.editor_tool_background);
+        for (int i = 0; i < 50 && activity.getBackgrounds() == null; i++) { Thread.sleep(20); idle(50); }
+        assertTrue(activity.getBackgrounds().isEmpty());
+        ShadowToast.reset();
+        click(R.id.iv_export);
+        assertEquals(activity.getString(R.string.toast_background_not_found), ShadowToast.getTextOfLatestToast());
+        assertTrue(scanned.isEmpty());
     }
 
     @Test
@@ -314,7 +347,7 @@ public class EditToolsTest {
 
     @Test
     public void mergeTypedEndMovesOnlyEndAndExportsClips() throws Exception {
-        String other = file("m2.mp4", 640, 360, 8000, 0);
+        String other = file("m2.mp4", 360, 640, 8000, 90);
         open(file("m.mp4", 1280, 720, 5000, 0), R.string.editor_tool_merge);
         ViewGroup bar = (ViewGroup) view(R.id.bottom_action_bar);
         bar.getChildAt(bar.getChildCount() - 1).performClick();
@@ -334,7 +367,9 @@ public class EditToolsTest {
         MergeVideosFragment.VideoClip main = (MergeVideosFragment.VideoClip) spy.args.get(0);
         MergeVideosFragment.VideoClip added = (MergeVideosFragment.VideoClip) spy.args.get(1);
         assertTrue(main.isRecording && main.trimOperation == 2 && main.trimEndValue == 2500 && main.needsRescale == 0);
-        assertEquals(Arrays.asList(2, 1, 0, 3000), Arrays.asList(added.trimOperation, added.needsRescale, added.trimStartValue, added.trimEndValue));
+        // Stored 360x640 and turned a quarter, the added clip is 640x360 as displayed.
+        assertEquals(Arrays.asList(2, 1, 0, 3000, 640, 360), Arrays.asList(added.trimOperation, added.needsRescale,
+                added.trimStartValue, added.trimEndValue, added.width, added.height));
         awaitExport();
     }
 
