@@ -403,37 +403,41 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         return -1;
     }
 
+    @SneakyThrows
     private int getVideoBitrate(String inputPath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(inputPath);
             int inputBitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
             // Rounds up to a whole Mbps and adds 1 Mbps. For example, 4,300,000 gives 6,000,000,
             // and exactly 4,000,000 gives 5,000,000.
             int outputBitrate = ((int) Math.ceil((double) inputBitrate / 1000000) + 1) * 1000000;
-            retriever.release();
             return outputBitrate;
         } catch (Exception exception) {
             ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_try_again);
             FirebaseCrashlytics.getInstance().recordException(exception);
             return -1;
+        } finally {
+            retriever.release();
         }
     }
 
     /**
      * Same -1 convention as getVideoBitrate, after the same toast.
      */
+    @SneakyThrows
     private int getVideoRotation(String inputPath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(inputPath);
             int rotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            retriever.release();
             return rotation;
         } catch (Exception exception) {
             ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_try_again);
             FirebaseCrashlytics.getInstance().recordException(exception);
             return -1;
+        } finally {
+            retriever.release();
         }
     }
 
@@ -479,30 +483,30 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     /**
      * All the cancel* helpers below pass the current exportTask to the dialog and differ only by
      * name. Each is posted 100 ms after its export starts; a chain's later jobs are passed as they
-     * start.
+     * start. Where the start can throw before any dialog was shown, there is none to tell.
      */
     private void cancelFilter() {
-        progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.cancel(exportTask);
     }
 
     private void cancelCompression() {
-        progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.cancel(exportTask);
     }
 
     private void cancelRotation() {
-        progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.cancel(exportTask);
     }
 
     private void cancelOverlay() {
-        progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.cancel(exportTask);
     }
 
     private void cancelTrimVideo() {
-        progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.cancel(exportTask);
     }
 
     private void cancelCrop() {
-        progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.cancel(exportTask);
     }
 
     private void cancelMerge() {
@@ -583,8 +587,8 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         // Stays null if the input has no audio track or the extractor throws IOException; the trim
         // is still started.
         MediaFormat outputAudioFormat = null;
+        MediaExtractor extractor = new MediaExtractor();
         try {
-            MediaExtractor extractor = new MediaExtractor();
             extractor.setDataSource(inputPath);
             // If several audio tracks exist, the last one's format is used.
             for (int i = 0; i < extractor.getTrackCount(); i++) {
@@ -609,11 +613,11 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                     outputAudioFormat = outputFormat;
                 }
             }
-
-            extractor.release();
         } catch (IOException e) {
             AppLogger.logError(e);
             FirebaseCrashlytics.getInstance().recordException(e);
+        } finally {
+            extractor.release();
         }
 
         // The job name "trim_audio" is what ExportListener checks for its 99% status check and
@@ -809,7 +813,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
         final TranscodeTask task = new TranscodeTask();
         final TranscodeRequest request = new TranscodeRequest(inputPath, outputPath);
-        request.setTrimRange(fps, (fps + timeRange) * 1000);
+        request.setTrimRange(fps * 1000, (fps + timeRange) * 1000);
         request.setEditFunction(MediaTranscoderEngine.EditFunction.GIF);
         request.setGifOptions(numberOfEncodingThread, speed, size);
         request.setListener(this);
@@ -858,6 +862,9 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         }
 
         int bitrate = getVideoBitrate(inputPath);
+        if (bitrate == -1) {
+            return;
+        }
         int rotation = getVideoRotation(inputPath);
 
         ArrayList<String> tempList = new ArrayList<>();
@@ -1225,16 +1232,24 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
      * that keeps the video's rotation.
      */
     public void mergeAudioVideo(String videoPath, String audioPath) {
+        MediaSource videoSource = null;
+        MediaSource audioSource = null;
         try {
             Context context = AzRecorderApp.getInstance().getApplicationContext();
-            final MediaSource videoSource = new MediaSource(
+            videoSource = new MediaSource(
                     context, Uri.fromFile(new File(videoPath)));
             final int videoIndex = findTrackIndex(videoSource, "video");
+            if (videoIndex == -1) {
+                throw new MediaSourceException(MediaSourceException.Error.DATA_SOURCE, Uri.fromFile(new File(videoPath)), null);
+            }
             AppLogger.log(videoSource.getTrackFormat(videoIndex).toString());
 
-            final MediaSource audioSource = new MediaSource(
+            audioSource = new MediaSource(
                     context, Uri.fromFile(new File(audioPath)));
             final int audioIndex = findTrackIndex(audioSource, "audio");
+            if (audioIndex == -1) {
+                throw new MediaSourceException(MediaSourceException.Error.DATA_SOURCE, Uri.fromFile(new File(audioPath)), null);
+            }
             AppLogger.log(audioSource.getTrackFormat(audioIndex).toString());
 
             final String outputPath = createOutputPath(true);
@@ -1254,6 +1269,8 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         } catch (MediaSourceException | MediaTargetException exception) {
             AppLogger.logError(exception);
             FirebaseCrashlytics.getInstance().recordException(exception);
+            if (videoSource != null) videoSource.release();
+            if (audioSource != null) audioSource.release();
         }
     }
 

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.hecorat.screenrecorder.free.activities.VideoEditActivity;
+import com.hecorat.screenrecorder.free.helpers.editor.trim.Method2.MediaTranscoder;
 import com.hecorat.screenrecorder.free.widget.StickerImageView;
 import com.hecorat.screenrecorder.free.widget.StickerView;
 import com.thisisdjmcee.free.R;
@@ -41,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Future;
 
 import app.video.edit.BaseEditFragment;
 import app.video.edit.MergeVideosFragment;
@@ -263,11 +265,38 @@ public class VideoEditorPresenterTest {
     }
 
     @Test
-    public void unreadableVideoEndsWithoutOutput() throws Exception {
+    public void exportsThatCannotStartEndWithoutOutput() throws Exception {
         File noMetadata = new File(activity.getFilesDir(), "raw.mp4");
         Files.write(noMetadata.toPath(), new byte[16]);
         presenter.cropVideo(noMetadata.getPath(), new int[]{0, 0}, new int[]{16, 16}, new int[]{16, 16});
         assertTrue(toasted(R.string.toast_try_again));
+        assertNull(presenter.progressDialog);
+        assertTrue(delivered.isEmpty());
+
+        // the first export of the session fails to start, so no dialog is there to take the job
+        Field instance = MediaTranscoder.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, new MediaTranscoder() {
+            @Override
+            public Future<Void> rotate(String in, String out, int degree, TranscodeCallback callback) {
+                throw new IllegalStateException("no encoder");
+            }
+        });
+        try {
+            presenter.rotateVideo(video, 90);
+            run(20);
+        } finally {
+            instance.set(null, null);
+        }
+        assertTrue(toasted(R.string.toast_export_failed));
+        assertNull(presenter.progressDialog);
+
+        // an audio file without an audio track is not muxed
+        String silent = addVideo("silent.m4a", 3000);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video), MediaFormat.createVideoFormat("video/avc", 1280, 720), new byte[0]);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(silent), MediaFormat.createVideoFormat("video/avc", 1280, 720), new byte[0]);
+        presenter.mergeAudioVideo(video, silent);
+        run(20);
         assertNull(presenter.progressDialog);
         assertTrue(delivered.isEmpty());
     }
