@@ -210,6 +210,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executorService.execute(new DeleteTask(this, deletedVideos, handler));
+        executorService.shutdown();
     }
 
     /**
@@ -330,7 +331,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Entering selection mode clears every earlier mark before marking the pressed video. Returns
-     * false, so the long press is reported as not consumed.
+     * true, so the long press is consumed and no click follows it to undo the mark.
      */
     private boolean enterSelectionMode(VideoItem video, int position, View v) {
         if (!selectionMode) {
@@ -339,7 +340,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             video.setSelected(true);
             notifyItemChanged(position);
         }
-        return false;
+        return true;
     }
 
     /**
@@ -466,7 +467,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Does nothing unless an ad row exists. With two or more rows the ad is at index 1; with a
-     * single row, index 0 is removed. The removal is always notified at position 1.
+     * single row, index 0 is removed. The removal is notified at the removed index.
      */
     private void removeAdRow() {
         if (!adShown) return;
@@ -477,7 +478,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             videos.remove(VIEW_TYPE_VIDEO);
         }
         adShown = false;
-        notifyItemRemoved(VIEW_TYPE_CORRUPTED);
+        notifyItemRemoved(videos.isEmpty() ? VIEW_TYPE_VIDEO : VIEW_TYPE_CORRUPTED);
     }
 
     /**
@@ -773,6 +774,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 .setButtonTextColor(0xffffffff)
                                 .setButtonColor(Color.parseColor("#4286F4"));
                         View adView = NativeBannerAdView.render(activity, fbAd, NativeBannerAdView.Type.HEIGHT_120, attributes);
+                        adHolder.fbAdLayout.removeAllViews();
                         adHolder.fbAdLayout.addView(adView);
                         adHolder.fbAdLayout.setVisibility(View.VISIBLE);
                         adHolder.googleAdView.setVisibility(View.GONE);

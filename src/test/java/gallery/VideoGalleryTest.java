@@ -13,6 +13,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -44,7 +45,10 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import app.resources.PremiumStatus;
@@ -106,6 +110,14 @@ public class VideoGalleryTest {
 
     private View row(int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger held on the row past the long-press time, then lifted. */
+    private void longPress(View row) {
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+        settle();
     }
 
     private String text(int position, int id) {
@@ -241,8 +253,7 @@ public class VideoGalleryTest {
     @Test
     public void longPressEntersSelectionModeAndTapsToggleMarks() throws Exception {
         start();
-        row(1).performLongClick();
-        settle();
+        longPress(row(1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.selection_bar).getVisibility());
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.check_container).getVisibility());
         assertTrue(((CheckBox) row(1).findViewById(R.id.check_box)).isChecked());
@@ -309,5 +320,38 @@ public class VideoGalleryTest {
         settle();
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("b.mp4", text(1, R.id.name_text));
+    }
+
+    @Test
+    public void failedReloadWithOnlyTheAdLeftEmptiesTheList() throws Exception {
+        PremiumStatus.setActive(false);
+        start();
+        row(0).performLongClick();
+        settle();
+        row(2).performClick();
+        row(3).performClick();
+        activity.findViewById(R.id.btn_delete_selected).performClick();
+        confirm();
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() != 1; i++) {
+            Thread.sleep(10);
+            settle();
+        }
+        assertEquals(2, list.getAdapter().getItemViewType(0));
+
+        // the list is told of the removal at the ad row's own position
+        List<Integer> removed = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(positionStart);
+            }
+        });
+        l5.d_2.failLoads(true);
+        ads.GalleryAdManager.getInstance(0).requestAd(2);
+        settle();
+        ads.GalleryAdManager.getInstance(0).getFacebookAd().loadAd();
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList(0), removed);
     }
 }
