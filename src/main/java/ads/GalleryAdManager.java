@@ -7,6 +7,11 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.hecorat.screenrecorder.free.AzRecorderApp;
 import com.thisisdjmcee.free.R;
 
@@ -149,11 +154,11 @@ public class GalleryAdManager {
 
         // The error path mirrors loadFacebookAd: it tries Facebook once, then marks state 2 and
         // reports failure.
-        l5.d_2 testAdLoader = new l5.d_2.a_2(context, "")
-                .c(new GalleryAdLoadedForwarder(this))
-                .e(new l5.b_2() {
+        AdLoader adLoader = new AdLoader.Builder(context, "")
+                .forNativeAd(new GalleryAdLoadedForwarder(this))
+                .withAdListener(new AdListener() {
                     @Override
-                    public void m(l5.k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         if (fallback) {
                             loadFacebookAd(false);
                         } else {
@@ -165,19 +170,19 @@ public class GalleryAdManager {
                     }
 
                     @Override
-                    public void s() {
-                        super.s();
+                    public void onAdOpened() {
+                        super.onAdOpened();
                         // An opened ad also forces a reload with from 2.
                         requestAd(2);
                     }
                 })
-                .g(new y5.a_2.a_3()
-                        .b(1)
-                        .c(type == 0 ? 4 : 3)
-                        .a())
-                .a();
+                .withNativeAdOptions(new NativeAdOptions.Builder()
+                        .setAdChoicesPlacement(1)
+                        .setMediaAspectRatio(type == 0 ? 4 : 3)
+                        .build())
+                .build();
 
-        testAdLoader.a(new l5.e_2.a_2().c());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 

@@ -31,11 +31,11 @@ public final class NativeAdViews {
         adView.setCallToActionView(place.findViewById(R.id.call_to_action_button));
         adView.setIconView(place.findViewById(R.id.icon_image));
 
-        ((TextView) adView.getHeadlineView()).setText(ad.d());
-        ((TextView) adView.getBodyView()).setText(ad.b());
-        ((Button) adView.getCallToActionView()).setText(ad.c());
-        if (ad.e() != null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(ad.e().a());
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) adView.getBodyView()).setText(ad.getBody());
+        ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
+        if (ad.getIcon() != null) {
+            ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
         }
 
         adView.setNativeAd(ad);

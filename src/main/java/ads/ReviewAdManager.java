@@ -7,6 +7,11 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.hecorat.screenrecorder.free.AzRecorderApp;
 import com.thisisdjmcee.free.R;
 
@@ -120,11 +125,11 @@ public class ReviewAdManager {
     private void loadGoogleAd(final boolean fallback) {
         // This shadows the field with the same application context.
         Context context = AzRecorderApp.getInstance().getApplicationContext();
-        l5.d_2 adLoader = new l5.d_2.a_2(context, "")
-                .c(new ReviewAdLoadedForwarder(this))
-                .e(new l5.b_2() {
+        AdLoader adLoader = new AdLoader.Builder(context, "")
+                .forNativeAd(new ReviewAdLoadedForwarder(this))
+                .withAdListener(new AdListener() {
                     @Override
-                    public void m(l5.k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         AppLogger.log("Can't request google ads %s", loadAdError.toString());
                         if (fallback) {
                             loadFacebookAd(false);
@@ -137,19 +142,19 @@ public class ReviewAdManager {
                     }
 
                     @Override
-                    public void s() {
+                    public void onAdOpened() {
                         // Opening only logs here. Unlike the gallery manager, it triggers no
                         // reload.
                         AppLogger.log("Ad opened");
-                        super.s();
+                        super.onAdOpened();
                     }
                 })
-                .g(new y5.a_2.a_3()
-                        .c(2)
-                        .b(1)
-                        .a())
-                .a();
-        adLoader.a(new l5.e_2.a_2().c());
+                .withNativeAdOptions(new NativeAdOptions.Builder()
+                        .setMediaAspectRatio(2)
+                        .setAdChoicesPlacement(1)
+                        .build())
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -179,7 +184,7 @@ public class ReviewAdManager {
 
         if (appInstallAd != null) {
             appInstallLoaded = false;
-            appInstallAd.a();
+            appInstallAd.destroy();
         }
 
         if (facebookAd != null) {

@@ -1,9 +1,9 @@
 package ads;
 
 /**
- * Hands each ad delivered to a() to the manager, which stores it and notifies the listener.
+ * Hands each ad delivered to onNativeAdLoaded() to the manager, which stores it and notifies the listener.
  */
-public final class ShareAdLoadedForwarder implements com.google.android.gms.ads.nativead.NativeAd.c_2 {
+public final class ShareAdLoadedForwarder implements com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener {
     public final ShareAdManager manager;
 
     public ShareAdLoadedForwarder(ShareAdManager manager) {
@@ -11,7 +11,7 @@ public final class ShareAdLoadedForwarder implements com.google.android.gms.ads.
     }
 
     @Override
-    public final void a(com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd) {
+    public final void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd) {
         ShareAdManager.onAppInstallAdLoaded(manager, unifiedNativeAd);
     }
 }

@@ -7,6 +7,11 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.hecorat.screenrecorder.free.AzRecorderApp;
 import com.thisisdjmcee.free.R;
 
@@ -103,11 +108,11 @@ public class ShareAdManager {
 
     private void loadGoogleAd(final boolean fallback) {
         AppLogger.log("Request google ads");
-        l5.d_2 adLoader = new l5.d_2.a_2(activity, "")
-                .c(new ShareAdLoadedForwarder(this))
-                .e(new l5.b_2() {
+        AdLoader adLoader = new AdLoader.Builder(activity, "")
+                .forNativeAd(new ShareAdLoadedForwarder(this))
+                .withAdListener(new AdListener() {
                     @Override
-                    public void m(l5.k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         AppLogger.log("Can't request google ads %s", loadAdError.toString());
                         if (fallback) {
                             // The Facebook retry runs with fallback false, so a second error ends
@@ -119,16 +124,16 @@ public class ShareAdManager {
                     }
 
                     @Override
-                    public void s() {
+                    public void onAdOpened() {
                         AppLogger.log("Ads opened");
-                        super.s();
+                        super.onAdOpened();
                     }
                 })
-                .g(new y5.a_2.a_3()
-                        .b(1)
-                        .a())
-                .a();
-        adLoader.a(new l5.e_2.a_2().c());
+                .withNativeAdOptions(new NativeAdOptions.Builder()
+                        .setAdChoicesPlacement(1)
+                        .build())
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public NativeAd getFacebookAd() {

@@ -782,15 +782,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (adManager.isGoogleLoaded()) {
                         NativeAd nativeAd = adManager.getGoogleAd();
 
-                        ((TextView) adHolder.googleAdView.getHeadlineView()).setText(nativeAd.d());
-                        ((TextView) adHolder.googleAdView.getBodyView()).setText(nativeAd.b());
-                        ((Button) adHolder.googleAdView.getCallToActionView()).setText(nativeAd.c());
+                        ((TextView) adHolder.googleAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+                        ((TextView) adHolder.googleAdView.getBodyView()).setText(nativeAd.getBody());
+                        ((Button) adHolder.googleAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
                         // A missing or failing icon hides only the icon; the rest of the ad still
                         // shows.
                         try {
                             ((ImageView) adHolder.googleAdView.getIconView())
-                                    .setImageDrawable(nativeAd.e().a());
+                                    .setImageDrawable(nativeAd.getIcon().getDrawable());
                         } catch (Exception e) {
                             adHolder.googleAdView.getIconView().setVisibility(View.INVISIBLE);
                         }

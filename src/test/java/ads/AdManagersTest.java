@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.hecorat.screenrecorder.free.activities.ShareEditedFileActivity;
 import com.hecorat.screenrecorder.free.activities.VideoReviewActivity;
@@ -36,7 +37,7 @@ import app.resources.PremiumStatus;
 
 /**
  * The ad managers in the host: Google's stand-in serves one ad per load (or fails after
- * l5.d_2.failLoads(true)); Facebook's never loads, and its loadAd() call, made here in place of the
+ * AdLoader.failLoads(true)); Facebook's never loads, and its loadAd() call, made here in place of the
  * skipped one, reports the error this host gives.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,7 @@ public class AdManagersTest {
     @After
     public void tearDown() throws Exception {
         clearSingletons();
-        l5.d_2.failLoads(false);
+        AdLoader.failLoads(false);
         PremiumStatus.setActive(false);
     }
 
@@ -107,10 +108,10 @@ public class AdManagersTest {
         assertEquals(1, counter.loaded);
         assertTrue(manager.isGoogleLoaded());
         NativeAd ad = manager.getGoogleAd();
-        assertEquals("Sample ad", ad.d());
-        assertEquals("A plain ad from the stand-in network", ad.b());
-        assertEquals("Open", ad.c());
-        assertNotNull(ad.e().a());
+        assertEquals("Sample ad", ad.getHeadline());
+        assertEquals("A plain ad from the stand-in network", ad.getBody());
+        assertEquals("Open", ad.getCallToAction());
+        assertNotNull(ad.getIcon().getDrawable());
 
         manager.requestAd(0);
         settle();
@@ -141,7 +142,7 @@ public class AdManagersTest {
 
     @Test
     public void googleErrorFallsBackToFacebookOnceThenFailureAllowsRetry() {
-        l5.d_2.failLoads(true);
+        AdLoader.failLoads(true);
         GalleryAdManager manager = gallery();
         manager.requestAd(0);
         settle();
@@ -155,7 +156,7 @@ public class AdManagersTest {
         assertNull(manager.getGoogleAd());
         assertTrue(manager.isFallbackNeeded());
 
-        l5.d_2.failLoads(false);
+        AdLoader.failLoads(false);
         manager.requestAd(0);
         settle();
         assertEquals(1, counter.loaded);
@@ -165,7 +166,7 @@ public class AdManagersTest {
     @Test
     public void facebookErrorThenGoogleErrorEndsTheChain() {
         setPercent(R.string.pref_percent_show_google_ads_gallery, 0);
-        l5.d_2.failLoads(true);
+        AdLoader.failLoads(true);
         GalleryAdManager manager = gallery();
         manager.requestAd(0);
         settle();
@@ -206,13 +207,13 @@ public class AdManagersTest {
 
         manager.reset();
         assertFalse(manager.isAppInstallLoaded());
-        assertNull(ad.d());
+        assertNull(ad.getHeadline());
     }
 
     @Test
     public void reviewFinalFailureClearsTheLoadingGuard() {
         setPercent(R.string.pref_percent_show_google_ads_review, 0);
-        l5.d_2.failLoads(true);
+        AdLoader.failLoads(true);
         ReviewAdManager manager = ReviewAdManager.getInstance();
         manager.setListener(counter);
         manager.requestAd();
@@ -221,7 +222,7 @@ public class AdManagersTest {
         assertEquals(1, counter.failed);
 
         setPercent(R.string.pref_percent_show_google_ads_review, 100);
-        l5.d_2.failLoads(false);
+        AdLoader.failLoads(false);
         manager.requestAd();
         settle();
         assertEquals(1, counter.loaded);
@@ -237,7 +238,7 @@ public class AdManagersTest {
         assertTrue(manager.isAppInstallLoaded());
 
         setPercent(R.string.pref_percent_show_google_ads_share, 0);
-        l5.d_2.failLoads(true);
+        AdLoader.failLoads(true);
         manager.requestAd();
         manager.getFacebookAd().loadAd();
         settle();
@@ -282,9 +283,9 @@ public class AdManagersTest {
         NativeAd ad = ReviewAdManager.getInstance().getAppInstallAd();
         review.pause().stop().destroy();
         assertFalse(ReviewAdManager.getInstance().isAppInstallLoaded());
-        assertNull(ad.d());
+        assertNull(ad.getHeadline());
 
-        l5.d_2.failLoads(true);
+        AdLoader.failLoads(true);
         VideoReviewActivity failed = Robolectric.buildActivity(VideoReviewActivity.class).setup().get();
         settle();
         assertFalse(failed.findViewById(R.id.google_ad_view).isShown());
@@ -299,7 +300,7 @@ public class AdManagersTest {
         settle();
         assertShowsTheStandInAd(share);
 
-        l5.d_2.failLoads(true);
+        AdLoader.failLoads(true);
         ShareEditedFileActivity failed = Robolectric.buildActivity(ShareEditedFileActivity.class).setup().get();
         settle();
         assertFalse(failed.findViewById(R.id.google_ad_view).isShown());

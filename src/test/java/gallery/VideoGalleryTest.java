@@ -80,7 +80,7 @@ public class VideoGalleryTest {
     @After
     public void tearDown() {
         PremiumStatus.setActive(false);
-        l5.d_2.failLoads(false);
+        com.google.android.gms.ads.AdLoader.failLoads(false);
     }
 
     private void addVideo(String name, int size, long modified, String duration) throws Exception {
@@ -312,7 +312,7 @@ public class VideoGalleryTest {
         assertEquals("Sample ad", text(1, R.id.headline_text));
         assertEquals("b.mp4", text(2, R.id.name_text));
 
-        l5.d_2.failLoads(true);
+        com.google.android.gms.ads.AdLoader.failLoads(true);
         ads.GalleryAdManager.getInstance(0).requestAd(2);
         settle();
         assertEquals(4, list.getAdapter().getItemCount());
@@ -346,7 +346,7 @@ public class VideoGalleryTest {
                 removed.add(positionStart);
             }
         });
-        l5.d_2.failLoads(true);
+        com.google.android.gms.ads.AdLoader.failLoads(true);
         ads.GalleryAdManager.getInstance(0).requestAd(2);
         settle();
         ads.GalleryAdManager.getInstance(0).getFacebookAd().loadAd();

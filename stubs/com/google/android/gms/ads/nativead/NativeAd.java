@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' NativeAd (a = destroy, b = getBody, c = getCallToAction,
-// d = getHeadline, e = getIcon; Image.a = getDrawable; c_2 = OnNativeAdLoadedListener, a = onNativeAdLoaded).
+// Stand-in for Google Mobile Ads' NativeAd: an ad's headline, body, call to action and icon.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -17,26 +16,26 @@ public class NativeAd {
         this.icon = new Image(icon);
     }
 
-    public void a() {
+    public void destroy() {
         headline = null;
         body = null;
         callToAction = null;
         icon = null;
     }
 
-    public String b() {
+    public String getBody() {
         return body;
     }
 
-    public String c() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    public String d() {
+    public String getHeadline() {
         return headline;
     }
 
-    public Image e() {
+    public Image getIcon() {
         return icon;
     }
 
@@ -47,12 +46,12 @@ public class NativeAd {
             this.drawable = drawable;
         }
 
-        public Drawable a() {
+        public Drawable getDrawable() {
             return drawable;
         }
     }
 
-    public interface c_2 {
-        void a(NativeAd nativeAd);
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for Google Mobile Ads' LoadAdError (obfuscated name as the code writes it).
-package l5;
+// Stand-in for Google Mobile Ads' LoadAdError.
+package com.google.android.gms.ads;
 
-public class k_2 {
+public class LoadAdError {
     private final int code;
     private final String message;
 
-    public k_2(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
