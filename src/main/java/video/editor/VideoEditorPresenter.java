@@ -158,7 +158,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                     progressDialog.dismissProgress();
                 }
                 ProgressTracker.getInstance().reset();
-                MediaUtils.f(activity, outputPath);
+                MediaUtils.scanFile(activity, outputPath);
                 FileSizeFormatter.getOutputDir(activity);
                 ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_cancel_export);
             }
@@ -235,7 +235,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                     progressDialog.dismissProgress();
                 }
                 ProgressTracker.getInstance().reset();
-                MediaUtils.f(activity, outputPath);
+                MediaUtils.scanFile(activity, outputPath);
                 FileSizeFormatter.getOutputDir(activity);
                 ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_cancel_export);
             }
@@ -256,7 +256,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                     progressDialog.dismissProgress();
                 }
                 ProgressTracker.getInstance().reset();
-                MediaUtils.f(activity, outputPath);
+                MediaUtils.scanFile(activity, outputPath);
                 FileSizeFormatter.getOutputDir(activity);
                 if (exception instanceof IOException) {
                     ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_error_get_file);
@@ -467,7 +467,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
      * onMessage passes its message here as a file path.
      */
     private void saveVideoToGallery(String outputPath) {
-        MediaUtils.f(activity, outputPath);
+        MediaUtils.scanFile(activity, outputPath);
         FileSizeFormatter.getOutputDir(activity);
     }
 

@@ -160,7 +160,7 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
         if (path != null) {
             // Registers the new file so galleries can see it. The broadcast is sent only once the
             // scan completes.
-            MediaUtils.f(activity, path);
+            MediaUtils.scanFile(activity, path);
             MediaScannerConnection.scanFile(activity, new String[]{path}, null,
                     (scannedPath, uri) -> sendStoragePermissionBroadcast(scannedPath, uri));
         } else {

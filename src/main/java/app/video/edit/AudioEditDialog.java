@@ -118,7 +118,7 @@ public class AudioEditDialog extends Fragment implements VideoEditorPresenter.Pa
     @Override
     public void deliver(String path) {
         if (path != null) {
-            MediaUtils.f(activity, path);
+            MediaUtils.scanFile(activity, path);
             MediaScannerConnection.scanFile(activity, new String[]{path}, null, new AudioScanListener(this));
         }
     }

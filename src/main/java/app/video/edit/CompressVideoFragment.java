@@ -268,7 +268,7 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
   public void deliver(String outPath) {
     // A null path means the export failed.
     if (outPath != null) {
-      MediaUtils.f(activity, outPath);
+      MediaUtils.scanFile(activity, outPath);
       MediaScannerConnection.scanFile(activity, new String[]{outPath}, null, new CompressMediaScanListener(this));
     } else {
       ToastUtils.show(activity, R.string.toast_export_failed);

@@ -663,7 +663,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 		{
 
-			MediaUtils.f(activity, path);
+			MediaUtils.scanFile(activity, path);
 
 			String[] paths = {path};
 

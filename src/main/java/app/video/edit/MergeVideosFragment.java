@@ -466,7 +466,7 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
     public void deliver(String path) {
         // A null path means the export failed.
         if (path != null) {
-            MediaUtils.f(activity, path);
+            MediaUtils.scanFile(activity, path);
             MediaScannerConnection.scanFile(activity, new String[]{path}, null, new ScanCompletedRelay(this));
         } else {
             ToastUtils.show(activity, R.string.toast_export_failed);

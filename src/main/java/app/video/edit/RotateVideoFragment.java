@@ -177,7 +177,7 @@ public class RotateVideoFragment extends BaseEditFragment implements View.OnClic
     @Override
     public void deliver(String path) {
         if (path != null) {
-            MediaUtils.f(activity, path);
+            MediaUtils.scanFile(activity, path);
             MediaScannerConnection.scanFile(activity, new String[]{path}, null, new RotateScanListener(this));
         } else {
             ToastUtils.show(activity, R.string.toast_export_failed);

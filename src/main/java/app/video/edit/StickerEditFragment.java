@@ -264,7 +264,7 @@ public class StickerEditFragment extends BaseEditFragment implements
     public void deliver(String path) {
         // A null path means the export failed.
         if (path != null) {
-            MediaUtils.f(activity, path);
+            MediaUtils.scanFile(activity, path);
             // The broadcast is sent only after the scanner has finished with the file.
             MediaScannerConnection.scanFile(activity, new String[]{path}, null, new ScanCompletedBridge(this));
         } else {

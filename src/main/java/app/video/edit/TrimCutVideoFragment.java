@@ -443,7 +443,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
         if (outPath == null) {
             ToastUtils.show(activity, R.string.toast_export_failed);
         } else if (isVideoValid(outPath)) {
-            MediaUtils.f(activity, outPath);
+            MediaUtils.scanFile(activity, outPath);
             MediaScannerConnection.scanFile(activity, new String[]{outPath}, null, new TrimMediaScanListener(this));
         } else {
             MediaUtils.deleteVideo(activity, outPath);

@@ -33,7 +33,7 @@ public class MediaUtils {
     /**
      * Adds an export to the media store. A path whose file is gone is dropped from it instead.
      */
-    public static void f(Context context, String path) {
+    public static void scanFile(Context context, String path) {
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
     }
 
@@ -43,14 +43,14 @@ public class MediaUtils {
         if (!file.renameTo(renamed)) {
             return Result.FAILED;
         }
-        f(context, file.getPath());
-        f(context, renamed.getPath());
+        scanFile(context, file.getPath());
+        scanFile(context, renamed.getPath());
         return Result.SUCCESSFUL;
     }
 
     public static void deleteVideo(Context context, String path) {
         new File(path).delete();
-        f(context, path);
+        scanFile(context, path);
     }
 
     /**
@@ -61,7 +61,7 @@ public class MediaUtils {
         if (!new File(uri.getPath()).delete()) {
             return Result.FAILED;
         }
-        f(activity, uri.getPath());
+        scanFile(activity, uri.getPath());
         return Result.SUCCESSFUL;
     }
 
@@ -73,7 +73,7 @@ public class MediaUtils {
                                     int requestCode) {
         for (VideoEntry video : selected) {
             if (new File(video.getUri().getPath()).delete()) {
-                f(activity, video.getUri().getPath());
+                scanFile(activity, video.getUri().getPath());
                 deletedVideos.add(video);
             }
         }
