@@ -552,9 +552,9 @@ public final class AppComponentImpl implements AppComponent
 		RecordServiceInjector.injectToolbox(instance, toolboxProvider.get());
 		RecordServiceInjector.injectSettingsDrawer(instance, settingsDrawerProvider.get());
 		RecordServiceInjector.injectLicenseHelper(instance, preferencesProvider.get());
-		// createShareHelper resolves the recording controller. By the time the Lazy below is
+		// createRecorderNotification resolves the recording controller. By the time the Lazy below is
 		// injected, the controller singleton already exists.
-		RecordServiceInjector.injectRecorderNotification(instance, createShareHelper());
+		RecordServiceInjector.injectRecorderNotification(instance, createRecorderNotification());
 		RecordServiceInjector.injectGlobalBubbleManager(instance, globalBubbleProvider.get());
 		// DoubleCheck.lazy defers the provider call until the service first calls get(). It then
 		// returns that same value on every later call.
@@ -730,7 +730,7 @@ public final class AppComponentImpl implements AppComponent
 	}
 
 	private AzReceiver injectAzReceiver(AzReceiver instance) {
-		AzReceiverInjector.inject(instance, createShareHelper());
+		AzReceiverInjector.inject(instance, createRecorderNotification());
 		return instance;
 	}
 
@@ -749,7 +749,7 @@ public final class AppComponentImpl implements AppComponent
 	 * controller, AzLive and GlobalBubbleManager here creates those singletons, and through
 	 * GlobalBubbleManager most of the bubble graph, if they do not exist yet.
 	 */
-	private RecorderNotification createShareHelper() {
+	private RecorderNotification createRecorderNotification() {
 		return new RecorderNotification(appContext,
 				notificationManagerProvider.get(),
 				recordingControllerProvider.get(),
@@ -983,7 +983,7 @@ public final class AppComponentImpl implements AppComponent
 		// empty.
 		DelegateFactory.setDelegate(bubbleManagerProvider, DoubleCheck.provider(MainBubbleManagerModule.provide(settingsProvider, recorderProvider, encoderProvider, overlayProvider, fileProvider, storageProvider, globalBubbleProvider, screenshotProvider, recordingControllerProvider, drawerProvider, liveHomeManagerProvider, ClockModule.provide(), layoutInflaterProvider, analyticsProvider)));
 		// These providers are not part of any cycle. They are only read from inject methods,
-		// createShareHelper and the subcomponents, all of which run after the constructor, so
+		// createRecorderNotification and the subcomponents, all of which run after the constructor, so
 		// assigning them after the cycles is enough. Moving a use of them into initialize above
 		// this point would read a null field.
 		this.settingsDrawerProvider = DoubleCheck.provider(SettingsDrawerModule.provide(preferencesProvider));
