@@ -934,10 +934,7 @@ public final class AppComponentImpl implements AppComponent
 		// provider built from it. So the delegate can only be set after both.
 		this.screenshotProvider = screenshotProvider;
 		this.drawerProvider = DoubleCheck.provider(DrawerModule.provide(windowManagerProvider));
-		// Kept in a local as well as the field because the following share and
-		// screenshot-controller lines take it directly.
-		Provider<DrawerBubbleManager> drawerBubbleProvider = DoubleCheck.provider(DrawerBubbleModule.provide(networkProvider, liveProvider, sessionProvider, globalBubbleProvider, screenshotProvider, drawerProvider, settingsProvider, ClockModule.provide()));
-		this.drawerBubbleProvider = drawerBubbleProvider;
+		this.drawerBubbleProvider = DoubleCheck.provider(DrawerBubbleModule.provide(networkProvider, liveProvider, sessionProvider, globalBubbleProvider, screenshotProvider, drawerProvider, settingsProvider, ClockModule.provide()));
 		this.shareProvider = DoubleCheck.provider(ShareModule.provide(contextProvider, drawerBubbleProvider));
 		// Only here are all of ScreenshotController's inputs wired. A DelegateFactory accepts a
 		// single setDelegate call; a second call throws. Each placeholder in this method is
@@ -960,14 +957,11 @@ public final class AppComponentImpl implements AppComponent
 		this.liveBubbleProvider = DoubleCheck.provider(LiveBubbleManagerModule.provide(settingsProvider, inputProvider, viewModelProvider, authProvider, tokenProvider, accountProvider, accountStoreProvider, loginProvider, logoutProvider, ytAccountProvider, fbAccountProvider, drawerProvider, globalBubbleProvider, screenshotProvider, liveManagerProvider, ClockModule.provide(), layoutInflaterProvider));
 		this.mainBubbleProvider = MainBubbleModule.provide(dataProvider, SchedulerModule.provide());
 		this.gifProvider = GifModule.provide(dataProvider, SchedulerModule.provide());
-		// ProjectionModule.provide returns an object that is itself the Provider<Projection>. The
-		// local keeps the same object for the GlobalBubbleModule call below.
-		ProjectionModule projectionModule = ProjectionModule.provide(dataProvider, SchedulerModule.provide());
-		this.projectionProvider = projectionModule;
+		this.projectionProvider = ProjectionModule.provide(dataProvider, SchedulerModule.provide());
 		// Closes the GlobalBubbleManager cycle. bubbleManagerProvider is still unset at this
 		// point. That is allowed because this line only passes providers along, and its delegate
 		// is filled further down, before the constructor returns.
-		DelegateFactory.setDelegate(globalBubbleProvider, DoubleCheck.provider(GlobalBubbleModule.provide(bubbleManagerProvider, screenshotBubbleProvider, drawerBubbleProvider, cacheProvider, liveBubbleProvider, storageProvider, this.mainBubbleProvider, gifProvider, projectionModule, settingsProvider, ClockModule.provide())));
+		DelegateFactory.setDelegate(globalBubbleProvider, DoubleCheck.provider(GlobalBubbleModule.provide(bubbleManagerProvider, screenshotBubbleProvider, drawerBubbleProvider, cacheProvider, liveBubbleProvider, storageProvider, this.mainBubbleProvider, gifProvider, projectionProvider, settingsProvider, ClockModule.provide())));
 		// The recording controller and ServiceHelper depend on each other. ServiceHelper is wired
 		// against this placeholder first, and the controller's real provider is set on the line
 		// after it.
