@@ -337,7 +337,6 @@ class RecorderNotification(
     }
 
     fun showLiveNotification() {
-        val context = this.context
         val smallView = RemoteViews(context.packageName, R.layout.notification_live_small)
 
         val stopLiveIntent = createBroadcastIntent(
@@ -363,9 +362,8 @@ class RecorderNotification(
         // applies.
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
         notificationBuilder.setOngoing(true)
-        val notification = notificationBuilder.build()
 
-        service?.startForeground(222, notification)
+        service?.startForeground(222, notificationBuilder.build())
     }
 
     private fun buildActionButton(
