@@ -149,7 +149,7 @@ class RecorderNotification(
             "com.hecorat.screenrecorder.free.recorder.notification.PAUSE_RECORD" -> recordingController.togglePause()
             "com.hecorat.screenrecorder.free.recorder.notification.RESUME_RECORD" -> recordingController.togglePause()
             "com.hecorat.screenrecorder.free.recorder.notification.EXIT" -> exitApp(context)
-            "com.hecorat.screenrecorder.free.recorder.notification.OPEN_GALLERY" -> openVideosPlayer()
+            "com.hecorat.screenrecorder.free.recorder.notification.OPEN_GALLERY" -> openGallery()
             "com.hecorat.screenrecorder.free.recorder.notification.OPEN_LIVE_OPTIONS" -> openLiveOptions()
             "com.hecorat.screenrecorder.free.recorder.notification.STOP_LIVE" -> azLive.stopLive()
             "com.hecorat.screenrecorder.free.recorder.notification.OPEN_TOOLBOX" -> openToolbox()
@@ -414,7 +414,7 @@ class RecorderNotification(
         }
     }
 
-    private fun openVideosPlayer() {
+    private fun openGallery() {
         TimeFormatter.openGallery(context)
     }
 
