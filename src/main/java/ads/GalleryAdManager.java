@@ -149,9 +149,6 @@ public class GalleryAdManager {
     }
 
     private void loadGoogleAd(final boolean fallback) {
-        if (type == 0) {
-        }
-
         // The error path mirrors loadFacebookAd: it tries Facebook once, then marks state 2 and
         // reports failure.
         AdLoader adLoader = new AdLoader.Builder(context, "")

@@ -123,8 +123,6 @@ public class ReviewAdManager {
     }
 
     private void loadGoogleAd(final boolean fallback) {
-        // This shadows the field with the same application context.
-        Context context = AzRecorderApp.getInstance().getApplicationContext();
         AdLoader adLoader = new AdLoader.Builder(context, "")
                 .forNativeAd(new ReviewAdLoadedForwarder(this))
                 .withAdListener(new AdListener() {
