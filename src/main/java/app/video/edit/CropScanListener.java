@@ -7,14 +7,14 @@ import android.net.Uri;
  * Passes a finished media scan to the fragment's static helper, which sends the storage broadcast.
  */
 public final class CropScanListener implements MediaScannerConnection.OnScanCompletedListener {
-    public final CropVideoFragment2 fragment;
+    public final CropVideoFragment fragment;
 
-    public CropScanListener(CropVideoFragment2 cropVideoFragment) {
+    public CropScanListener(CropVideoFragment cropVideoFragment) {
         this.fragment = cropVideoFragment;
     }
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        CropVideoFragment2.handleScanCompleted(this.fragment, str, uri);
+        CropVideoFragment.handleScanCompleted(this.fragment, str, uri);
     }
 }

@@ -5,17 +5,17 @@ import android.net.Uri;
 
 /**
  * Media scan callback that passes its fragment, the scanned path and the uri to
- * CropVideoFragment2.handleScanCompleted.
+ * CropVideoFragment.handleScanCompleted.
  */
 public final class CropScanListener2 implements MediaScannerConnection.OnScanCompletedListener
 
 {
 
-	public final CropVideoFragment2 fragment;
+	public final CropVideoFragment fragment;
 
 
 
-	public CropScanListener2(CropVideoFragment2 fragment)
+	public CropScanListener2(CropVideoFragment fragment)
 
 	{
 
@@ -31,7 +31,7 @@ public final class CropScanListener2 implements MediaScannerConnection.OnScanCom
 
 	{
 
-		CropVideoFragment2.handleScanCompleted(fragment, path, uri);
+		CropVideoFragment.handleScanCompleted(fragment, path, uri);
 
 	}
 

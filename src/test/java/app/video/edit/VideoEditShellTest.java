@@ -114,7 +114,7 @@ public class VideoEditShellTest {
                 R.string.editor_tool_crop, R.string.editor_tool_rotate, R.string.editor_tool_compress,
                 R.string.editor_tool_sticker, R.string.editor_tool_background};
         Class<?>[] screens = {TrimCutVideoFragment.class, TrimCutVideoFragment.class, MergeVideosFragment.class,
-                CropVideoFragment2.class, RotateVideoFragment.class, CompressVideoFragment.class,
+                CropVideoFragment.class, RotateVideoFragment.class, CompressVideoFragment.class,
                 StickerEditFragment.class, AddBackgroundFragment.class};
         for (int i = 0; i < tools.length; i++) {
             assertEquals(screens[i], openTool(tools[i]).getClass());

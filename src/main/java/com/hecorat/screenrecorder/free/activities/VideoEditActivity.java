@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.video.edit.AddBackgroundFragment;
 import app.video.edit.AudioEditDialog;
 import app.video.edit.CompressVideoFragment;
-import app.video.edit.CropVideoFragment2;
+import app.video.edit.CropVideoFragment;
 import app.video.edit.MergeVideosFragment;
 import app.video.edit.RotateVideoFragment;
 import app.video.edit.StickerEditFragment;
@@ -167,7 +167,7 @@ public class VideoEditActivity extends Activity {
                 fragment = new MergeVideosFragment();
                 break;
             case R.string.editor_tool_crop:
-                fragment = new CropVideoFragment2();
+                fragment = new CropVideoFragment();
                 break;
             case R.string.editor_tool_rotate:
                 fragment = new RotateVideoFragment();

@@ -43,7 +43,7 @@ import sc.ToastUtils;
  * Crop editor screen. The crop rectangle is edited in preview pixels over the player view and
  * converted to source video pixels through scale before export.
  */
-public class CropVideoFragment2 extends BaseEditFragment implements View.OnClickListener, VideoEditorPresenter.PathCallback
+public class CropVideoFragment extends BaseEditFragment implements View.OnClickListener, VideoEditorPresenter.PathCallback
 
 {
 
@@ -684,7 +684,7 @@ public class CropVideoFragment2 extends BaseEditFragment implements View.OnClick
 
 
 
-	public static void handleScanCompleted(CropVideoFragment2 fragment, String path, Uri uri)
+	public static void handleScanCompleted(CropVideoFragment fragment, String path, Uri uri)
 
 	{
 
