@@ -14,7 +14,7 @@ public final class CropScanListener implements MediaScannerConnection.OnScanComp
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
-        CropVideoFragment.handleScanCompleted(this.fragment, str, uri);
+    public final void onScanCompleted(String path, Uri uri) {
+        CropVideoFragment.handleScanCompleted(this.fragment, path, uri);
     }
 }

@@ -667,8 +667,8 @@ public class CropVideoFragment extends BaseEditFragment implements View.OnClickL
 
 			String[] paths = {path};
 
-			// The scan result comes back through CropScanListener2 to notifyScanCompleted.
-			MediaScannerConnection.scanFile(activity, paths, null, new CropScanListener2(this));
+			// The scan result comes back through CropScanListener to notifyScanCompleted.
+			MediaScannerConnection.scanFile(activity, paths, null, new CropScanListener(this));
 
 		}
 
