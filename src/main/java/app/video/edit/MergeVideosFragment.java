@@ -170,7 +170,7 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
                 return true;
             }
         });
-        thumbView.setOnClickListener(new ClickRelay(this));
+        thumbView.setOnClickListener(new MergeThumbnailClickListener(this));
 
         // Inserting at selectedIndex+1 keeps the start button first and the end button last.
         binding.bottomActionBar.addView(thumbView, selectedIndex+1);
@@ -467,7 +467,7 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
         // A null path means the export failed.
         if (path != null) {
             MediaUtils.f(activity, path);
-            MediaScannerConnection.scanFile(activity, new String[]{path}, null, new ScanCompletedRelay(this));
+            MediaScannerConnection.scanFile(activity, new String[]{path}, null, new MergeScanListener(this));
         } else {
             ToastUtils.show(activity, R.string.toast_export_failed);
         }

@@ -99,7 +99,7 @@ public class StickerEditFragment extends BaseEditFragment implements
 
             // This depends on the i-th thumbnail belonging to stickers.get(i). Adding and removing
             // must keep both in the same order.
-            imageView.setOnClickListener(new ClickBridge(this));
+            imageView.setOnClickListener(new StickerThumbnailClickListener(this));
 
             // The thumbnail and the sticker are appended together, so the index alignment between
             // them holds.
@@ -266,7 +266,7 @@ public class StickerEditFragment extends BaseEditFragment implements
         if (path != null) {
             MediaUtils.f(activity, path);
             // The broadcast is sent only after the scanner has finished with the file.
-            MediaScannerConnection.scanFile(activity, new String[]{path}, null, new ScanCompletedBridge(this));
+            MediaScannerConnection.scanFile(activity, new String[]{path}, null, new StickerScanListener(this));
         } else {
             ToastUtils.show(activity, R.string.toast_export_failed);
         }

@@ -7,10 +7,10 @@ import android.net.Uri;
  * Scan listener that passes the scanned path and URI to
  * MergeVideosFragment.forwardStoragePermission.
  */
-public final class ScanCompletedRelay implements MediaScannerConnection.OnScanCompletedListener {
+public final class MergeScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final MergeVideosFragment target;
 
-    public ScanCompletedRelay(MergeVideosFragment fragment) {
+    public MergeScanListener(MergeVideosFragment fragment) {
         target = fragment;
     }
 

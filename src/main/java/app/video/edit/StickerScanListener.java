@@ -6,10 +6,10 @@ import android.net.Uri;
 /**
  * Scan listener that passes the scanned path and URI to StickerEditFragment.sendStorageGrant.
  */
-public final class ScanCompletedBridge implements MediaScannerConnection.OnScanCompletedListener {
+public final class StickerScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final StickerEditFragment target;
 
-    public ScanCompletedBridge(StickerEditFragment fragment) {
+    public StickerScanListener(StickerEditFragment fragment) {
         target = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that passes the clicked view to MergeVideosFragment.onThumbnailSelected.
  */
-public final class ClickRelay implements View.OnClickListener {
+public final class MergeThumbnailClickListener implements View.OnClickListener {
     public final MergeVideosFragment target;
 
-    public ClickRelay(MergeVideosFragment fragment) {
+    public MergeThumbnailClickListener(MergeVideosFragment fragment) {
         target = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that passes the clicked view to StickerEditFragment.selectStickerForView.
  */
-public final class ClickBridge implements View.OnClickListener {
+public final class StickerThumbnailClickListener implements View.OnClickListener {
     public final StickerEditFragment target;
 
-    public ClickBridge(StickerEditFragment fragment) {
+    public StickerThumbnailClickListener(StickerEditFragment fragment) {
         target = fragment;
     }
 
