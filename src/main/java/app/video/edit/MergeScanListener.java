@@ -5,7 +5,7 @@ import android.net.Uri;
 
 /**
  * Scan listener that passes the scanned path and URI to
- * MergeVideosFragment.forwardStoragePermission.
+ * MergeVideosFragment.sendStorageGrant.
  */
 public final class MergeScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final MergeVideosFragment target;
@@ -16,6 +16,6 @@ public final class MergeScanListener implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String scannedPath, Uri scannedUri) {
-        MergeVideosFragment.forwardStoragePermission(target, scannedPath, scannedUri);
+        MergeVideosFragment.sendStorageGrant(target, scannedPath, scannedUri);
     }
 }

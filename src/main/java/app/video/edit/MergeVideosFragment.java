@@ -200,11 +200,11 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
         selectClip(Integer.parseInt(view.getTag().toString()), false);
     }
 
-    public static void forwardStoragePermission(MergeVideosFragment fragment, String message, Uri uri) {
-        fragment.requestStoragePermission(message, uri);
+    public static void sendStorageGrant(MergeVideosFragment fragment, String path, Uri uri) {
+        fragment.sendStorageGrantBroadcast(path, uri);
     }
 
-    private void requestStoragePermission(String message, Uri uri) {
+    private void sendStorageGrantBroadcast(String path, Uri uri) {
         activity.sendBroadcast(new Intent("grant_permission_storage"));
     }
 
