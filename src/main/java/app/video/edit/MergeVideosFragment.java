@@ -184,10 +184,10 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
         // With more than six thumbnails, the bar switches to START gravity. Deleting back to six
         // or fewer restores CENTER gravity.
         if (clipCount > MAX_CLIPS) {
-            FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     AspectLayoutUtils.dpToPx(activity, 60));
-            l.gravity = Gravity.START;
-            binding.bottomActionBar.setLayoutParams(l);
+            params.gravity = Gravity.START;
+            binding.bottomActionBar.setLayoutParams(params);
             scrollableLayout = true;
         }
     }
@@ -266,10 +266,10 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
         int index;
         if (!needDragPos) {
             try {
-                LinearLayout l = (LinearLayout) binding.bottomActionBar.getChildAt(pos + 1);
+                LinearLayout thumbView = (LinearLayout) binding.bottomActionBar.getChildAt(pos + 1);
                 // With needDragPos true, child pos+1 is the placeholder ImageView, and casting it
                 // to LinearLayout would throw, so highlighting is skipped for a dragged clip.
-                ImageView iv = l.findViewById(R.id.iv_thumb);
+                ImageView iv = thumbView.findViewById(R.id.iv_thumb);
                 iv.setBackgroundResource(R.drawable.bg_rounded_corner_sticker);
             } catch (ClassCastException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -281,8 +281,8 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
         for (index=0; index<clipCount; index++) {
             if (index != pos) {
                 try {
-                    LinearLayout l = (LinearLayout) binding.bottomActionBar.getChildAt(index + 1);
-                    ImageView iv = l.findViewById(R.id.iv_thumb);
+                    LinearLayout thumbView = (LinearLayout) binding.bottomActionBar.getChildAt(index + 1);
+                    ImageView iv = thumbView.findViewById(R.id.iv_thumb);
                     iv.setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent));
                 } catch (ClassCastException e) {
                     ToastUtils.show(activity, R.string.toast_try_again);
@@ -566,10 +566,10 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
                 }
 
                 if (clipCount <= MAX_CLIPS && scrollableLayout) {
-                    FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                             AspectLayoutUtils.dpToPx(activity, 60));
-                    l.gravity = Gravity.CENTER;
-                    binding.bottomActionBar.setLayoutParams(l);
+                    params.gravity = Gravity.CENTER;
+                    binding.bottomActionBar.setLayoutParams(params);
                 }
 
                 for (int index = 0; index < clipCount; index++) {

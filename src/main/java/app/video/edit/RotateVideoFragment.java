@@ -123,10 +123,10 @@ public class RotateVideoFragment extends BaseEditFragment implements View.OnClic
 
         controlsBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Seeks only on user drags, but the time label follows every progress change,
                 // including those from updatePlaybackProgress.
-                if (b) {
+                if (fromUser) {
                     player.seekTo(progress);
                 }
                 controlsBinding.tvCurrentTime.setText(TimeFormatter.format(progress));
@@ -156,8 +156,8 @@ public class RotateVideoFragment extends BaseEditFragment implements View.OnClic
     }
 
     private void sendStorageGrantBroadcast(String path, Uri uri) {
-        final Intent mediaScanIntent = new Intent("grant_permission_storage");
-        activity.sendBroadcast(mediaScanIntent);
+        final Intent grantStorageIntent = new Intent("grant_permission_storage");
+        activity.sendBroadcast(grantStorageIntent);
     }
 
     public void exportVideo() {

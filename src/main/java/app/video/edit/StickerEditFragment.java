@@ -278,8 +278,8 @@ public class StickerEditFragment extends BaseEditFragment implements
 
     private void sendStorageGrantBroadcast(String path, Uri uri) {
         // The broadcast carries only the action and no path or uri.
-        final Intent mediaScanIntent = new Intent("grant_permission_storage");
-        activity.sendBroadcast(mediaScanIntent);
+        final Intent grantStorageIntent = new Intent("grant_permission_storage");
+        activity.sendBroadcast(grantStorageIntent);
     }
 
     public void exportVideo() {
