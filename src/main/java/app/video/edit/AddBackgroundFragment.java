@@ -291,9 +291,9 @@ public class AddBackgroundFragment extends BaseEditFragment implements View.OnCl
     private void showWarningDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View v = LayoutInflater.from(activity).inflate(R.layout.dialog_msg_dont_show_again, null);
-        TextView tvMsg = (TextView) v.findViewById(R.id.tv_msg);
+        TextView tvMsg = v.findViewById(R.id.tv_msg);
         tvMsg.setText(R.string.warning_add_background_feature);
-        CheckBox checkBox = (CheckBox) v.findViewById(R.id.checkbox);
+        CheckBox checkBox = v.findViewById(R.id.checkbox);
 
         builder.setTitle(R.string.warning)
                 .setIcon(R.drawable.ic_info_white_24dp)

@@ -186,7 +186,7 @@ public class CompressVideoFragment extends BaseEditFragment implements View.OnCl
                            ViewGroup container,
                            Bundle savedInstanceState) {
     super.initVideoInfo();
-    binding = (FragmentCompressVideoBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_compress_video, container, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_compress_video, container, false);
     playerBinding = binding.controlPanel;
 
     setupSeekBars();

@@ -324,7 +324,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
         // it.
         editMode = getArguments().getInt("id");
         initVideoInfo();
-        binding = (FragmentTrimCutVideoBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_trim_cut_video, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trim_cut_video, container, false);
         playerBinding = binding.controlPanel;
 
         setupListeners();
