@@ -61,8 +61,8 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
      */
     private final int[] startPositions = new int[100];
     private final int[] endPositions = new int[100];
-    private RangeSlider startSlider;
-    private RangeSlider endSlider;
+    private RangeSlider cutSlider;
+    private RangeSlider trimSlider;
     /**
      * In cut mode, this is the part being dragged now. Parts with a lower index are committed and
      * feed the export.
@@ -102,11 +102,11 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
             binding.sliderContainer.removeAllViews();
         }
         if (editMode == 1) {
-            endSlider = new RangeSlider(activity);
-            binding.sliderContainer.addView(endSlider);
+            trimSlider = new RangeSlider(activity);
+            binding.sliderContainer.addView(trimSlider);
         } else {
-            startSlider = new RangeSlider(activity);
-            binding.sliderContainer.addView(startSlider);
+            cutSlider = new RangeSlider(activity);
+            binding.sliderContainer.addView(cutSlider);
         }
         sliderAdded = true;
     }
@@ -232,12 +232,12 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
         if (editMode == 1) {
             startPositions[0] = 0;
             endPositions[0] = videoDuration;
-            endSlider.setRange(0, videoDuration);
+            trimSlider.setRange(0, videoDuration);
             updateTimeLabels();
         } else {
             setControlsEnabled(false);
-            startSlider.setNumberValue(selectedPart);
-            startSlider.setRange(0, videoDuration);
+            cutSlider.setNumberValue(selectedPart);
+            cutSlider.setRange(0, videoDuration);
         }
         player.setPlayWhenReady(false);
         player.seekTo(0);
@@ -422,9 +422,9 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
         int start = startPositions[selectedPart];
         int end = endPositions[selectedPart];
         if (editMode == 1) {
-            endSlider.setRange(start, end);
+            trimSlider.setRange(start, end);
         } else {
-            startSlider.setRange(start, end);
+            cutSlider.setRange(start, end);
         }
         player.seekTo(time);
     }
@@ -432,9 +432,9 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
     @Override
     public void onTrimRangeReset() {
         if (editMode == 1) {
-            endSlider.reset();
+            trimSlider.reset();
         } else {
-            startSlider.reset();
+            cutSlider.reset();
         }
     }
 
@@ -557,11 +557,11 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
                     int start, end;
                     if (editMode == 1) {
                         // The play range comes from whichever slider is active for the mode.
-                        start = endSlider.getMin();
-                        end = endSlider.getMax();
+                        start = trimSlider.getMin();
+                        end = trimSlider.getMax();
                     } else {
-                        start = startSlider.getMin();
-                        end = startSlider.getMax();
+                        start = cutSlider.getMin();
+                        end = cutSlider.getMax();
                     }
                     // already reached the end position, get back to start position then start again
                     if (player.getCurrentPosition() == end) {
@@ -578,8 +578,8 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
             // reaches 0.
             case R.id.iv_undo:
                 selectedPart--;
-                startSlider.setParts(startPositions, endPositions, selectedPart);
-                startSlider.setRange(startPositions[selectedPart], endPositions[selectedPart]);
+                cutSlider.setParts(startPositions, endPositions, selectedPart);
+                cutSlider.setRange(startPositions[selectedPart], endPositions[selectedPart]);
                 updateTimeLabels();
                 if (selectedPart <= 0) {
                     selectedPart = 0;
@@ -594,8 +594,8 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
                 selectedPart++;
                 startPositions[selectedPart] = 0;
                 endPositions[selectedPart] = videoDuration;
-                startSlider.setParts(startPositions, endPositions, selectedPart);
-                startSlider.setRange(startPositions[selectedPart], endPositions[selectedPart]);
+                cutSlider.setParts(startPositions, endPositions, selectedPart);
+                cutSlider.setRange(startPositions[selectedPart], endPositions[selectedPart]);
                 updateTimeLabels();
                 if (selectedPart > 0) {
                     setControlsEnabled(true);
