@@ -117,7 +117,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
      * doubles this, but the external branch halves it back, so only the internal check sees the
      * doubled figure.
      */
-    private boolean hasEnoughStorage(float distance) {
+    private boolean hasEnoughStorageForLength(float distance) {
         long fileSize = (long) ((this.fileSize * distance / videoDuration / 1048576F) + 50);
         if (editMode == 2) fileSize *= 2;
         boolean useInternal = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean(getActivity().getString(R.string.pref_use_internal_storage), true);
@@ -300,7 +300,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
         playerBinding.tvDuration.setText(TimeFormatter.format(videoDuration));
         playerBinding.seekBar.setMax(videoDuration);
 
-        // Size in bytes, used by hasEnoughStorage to scale the estimate.
+        // Size in bytes, used by hasEnoughStorageForLength to scale the estimate.
         fileSize = new File(videoPath).length();
         // Part 0 covers the whole video until resetEditor or the user narrows it.
         startPositions[0] = 0;
@@ -469,7 +469,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
                 int startTime = startPositions[selectedPart];
                 int endTime = endPositions[selectedPart];
                 // When space is short, nothing is exported and the selection is kept.
-                if (!hasEnoughStorage(endTime - startTime)) return;
+                if (!hasEnoughStorageForLength(endTime - startTime)) return;
                 VideoEditorPresenter presenter = activity.getEditorPresenter();
                 presenter.setPathCallback(this);
                 presenter.trimVideo(videoPath, startTime, endTime);
@@ -543,7 +543,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
                 }
 
                 // Space is checked against the summed length of the kept segments.
-                if (!hasEnoughStorage(totalDistance)) return;
+                if (!hasEnoughStorageForLength(totalDistance)) return;
                 VideoEditorPresenter presenter1 = activity.getEditorPresenter();
                 presenter1.setPathCallback(this);
                 presenter1.trimMultipleSegments(videoPath, startTimeList, endTimeList);
