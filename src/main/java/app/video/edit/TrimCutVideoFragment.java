@@ -236,7 +236,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
             updateTimeLabels();
         } else {
             setControlsEnabled(false);
-            cutSlider.setNumberValue(selectedPart);
+            cutSlider.setPartCount(selectedPart);
             cutSlider.setRange(0, videoDuration);
         }
         player.setPlayWhenReady(false);

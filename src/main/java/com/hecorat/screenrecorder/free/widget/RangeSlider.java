@@ -77,7 +77,7 @@ public class RangeSlider extends View {
     }
 
     /** Number of committed parts drawn from the arrays given to setParts. */
-    public void setNumberValue(int count) {
+    public void setPartCount(int count) {
         partCount = count;
         invalidate();
     }
@@ -85,7 +85,7 @@ public class RangeSlider extends View {
     public void setParts(int[] starts, int[] ends, int count) {
         partStarts = starts;
         partEnds = ends;
-        setNumberValue(count);
+        setPartCount(count);
     }
 
     public void setThumbnails(ArrayList<Bitmap> thumbnails) {
