@@ -421,11 +421,11 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
      *
      * @param start Start value of range
      * @param end   End value of range
-     * @param trimStart true when start value changed, false when end value changed
+     * @param isStart true when start value changed, false when end value changed
      */
     @Override
-    public void onRangeChanged(int start, int end, boolean trimStart) {
-        final long position = trimStart ? start : end;
+    public void onRangeChanged(int start, int end, boolean isStart) {
+        final long position = isStart ? start : end;
         player.seekTo(position);
         setPlaying(false);
         VideoClip clip = clips.get(selectedIndex);
@@ -437,8 +437,8 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
     }
 
     @Override
-    public void onRangePositionChanged(int value, boolean trimStart) {
-        if (trimStart) {
+    public void onRangePositionChanged(int value, boolean isStart) {
+        if (isStart) {
             this.trimStart = value;
         } else {
             this.trimEnd = value;
