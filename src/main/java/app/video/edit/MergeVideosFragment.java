@@ -170,7 +170,7 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
                 return true;
             }
         });
-        thumbView.setOnClickListener(new ClickRelay(this));
+        thumbView.setOnClickListener(new MergeThumbnailClickListener(this));
 
         // Inserting at selectedIndex+1 keeps the start button first and the end button last.
         binding.bottomActionBar.addView(thumbView, selectedIndex+1);
@@ -184,10 +184,10 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
         // With more than six thumbnails, the bar switches to START gravity. Deleting back to six
         // or fewer restores CENTER gravity.
         if (clipCount > MAX_CLIPS) {
-            FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     AspectLayoutUtils.dpToPx(activity, 60));
-            l.gravity = Gravity.START;
-            binding.bottomActionBar.setLayoutParams(l);
+            params.gravity = Gravity.START;
+            binding.bottomActionBar.setLayoutParams(params);
             scrollableLayout = true;
         }
     }
@@ -200,11 +200,11 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
         selectClip(Integer.parseInt(view.getTag().toString()), false);
     }
 
-    public static void forwardStoragePermission(MergeVideosFragment fragment, String message, Uri uri) {
-        fragment.requestStoragePermission(message, uri);
+    public static void sendStorageGrant(MergeVideosFragment fragment, String path, Uri uri) {
+        fragment.sendStorageGrantBroadcast(path, uri);
     }
 
-    private void requestStoragePermission(String message, Uri uri) {
+    private void sendStorageGrantBroadcast(String path, Uri uri) {
         activity.sendBroadcast(new Intent("grant_permission_storage"));
     }
 
@@ -266,10 +266,10 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
         int index;
         if (!needDragPos) {
             try {
-                LinearLayout l = (LinearLayout) binding.bottomActionBar.getChildAt(pos + 1);
+                LinearLayout thumbView = (LinearLayout) binding.bottomActionBar.getChildAt(pos + 1);
                 // With needDragPos true, child pos+1 is the placeholder ImageView, and casting it
                 // to LinearLayout would throw, so highlighting is skipped for a dragged clip.
-                ImageView iv = l.findViewById(R.id.iv_thumb);
+                ImageView iv = thumbView.findViewById(R.id.iv_thumb);
                 iv.setBackgroundResource(R.drawable.bg_rounded_corner_sticker);
             } catch (ClassCastException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -281,8 +281,8 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
         for (index=0; index<clipCount; index++) {
             if (index != pos) {
                 try {
-                    LinearLayout l = (LinearLayout) binding.bottomActionBar.getChildAt(index + 1);
-                    ImageView iv = l.findViewById(R.id.iv_thumb);
+                    LinearLayout thumbView = (LinearLayout) binding.bottomActionBar.getChildAt(index + 1);
+                    ImageView iv = thumbView.findViewById(R.id.iv_thumb);
                     iv.setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent));
                 } catch (ClassCastException e) {
                     ToastUtils.show(activity, R.string.toast_try_again);
@@ -421,11 +421,11 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
      *
      * @param start Start value of range
      * @param end   End value of range
-     * @param trimStart true when start value changed, false when end value changed
+     * @param isStart true when start value changed, false when end value changed
      */
     @Override
-    public void onRangeChanged(int start, int end, boolean trimStart) {
-        final long position = trimStart ? start : end;
+    public void onRangeChanged(int start, int end, boolean isStart) {
+        final long position = isStart ? start : end;
         player.seekTo(position);
         setPlaying(false);
         VideoClip clip = clips.get(selectedIndex);
@@ -437,8 +437,8 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
     }
 
     @Override
-    public void onRangePositionChanged(int value, boolean trimStart) {
-        if (trimStart) {
+    public void onRangePositionChanged(int value, boolean isStart) {
+        if (isStart) {
             this.trimStart = value;
         } else {
             this.trimEnd = value;
@@ -467,7 +467,7 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
         // A null path means the export failed.
         if (path != null) {
             MediaUtils.scanFile(activity, path);
-            MediaScannerConnection.scanFile(activity, new String[]{path}, null, new ScanCompletedRelay(this));
+            MediaScannerConnection.scanFile(activity, new String[]{path}, null, new MergeScanListener(this));
         } else {
             ToastUtils.show(activity, R.string.toast_export_failed);
         }
@@ -566,10 +566,10 @@ public class MergeVideosFragment extends BaseEditFragment implements RangeSlider
                 }
 
                 if (clipCount <= MAX_CLIPS && scrollableLayout) {
-                    FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                             AspectLayoutUtils.dpToPx(activity, 60));
-                    l.gravity = Gravity.CENTER;
-                    binding.bottomActionBar.setLayoutParams(l);
+                    params.gravity = Gravity.CENTER;
+                    binding.bottomActionBar.setLayoutParams(params);
                 }
 
                 for (int index = 0; index < clipCount; index++) {

@@ -99,7 +99,7 @@ public class StickerEditFragment extends BaseEditFragment implements
 
             // This depends on the i-th thumbnail belonging to stickers.get(i). Adding and removing
             // must keep both in the same order.
-            imageView.setOnClickListener(new ClickBridge(this));
+            imageView.setOnClickListener(new StickerThumbnailClickListener(this));
 
             // The thumbnail and the sticker are appended together, so the index alignment between
             // them holds.
@@ -266,7 +266,7 @@ public class StickerEditFragment extends BaseEditFragment implements
         if (path != null) {
             MediaUtils.scanFile(activity, path);
             // The broadcast is sent only after the scanner has finished with the file.
-            MediaScannerConnection.scanFile(activity, new String[]{path}, null, new ScanCompletedBridge(this));
+            MediaScannerConnection.scanFile(activity, new String[]{path}, null, new StickerScanListener(this));
         } else {
             ToastUtils.show(activity, R.string.toast_export_failed);
         }
@@ -278,8 +278,8 @@ public class StickerEditFragment extends BaseEditFragment implements
 
     private void sendStorageGrantBroadcast(String path, Uri uri) {
         // The broadcast carries only the action and no path or uri.
-        final Intent mediaScanIntent = new Intent("grant_permission_storage");
-        activity.sendBroadcast(mediaScanIntent);
+        final Intent grantStorageIntent = new Intent("grant_permission_storage");
+        activity.sendBroadcast(grantStorageIntent);
     }
 
     public void exportVideo() {

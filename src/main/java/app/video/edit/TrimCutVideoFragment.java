@@ -61,8 +61,8 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
      */
     private final int[] startPositions = new int[100];
     private final int[] endPositions = new int[100];
-    private RangeSlider startSlider;
-    private RangeSlider endSlider;
+    private RangeSlider cutSlider;
+    private RangeSlider trimSlider;
     /**
      * In cut mode, this is the part being dragged now. Parts with a lower index are committed and
      * feed the export.
@@ -102,11 +102,11 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
             binding.sliderContainer.removeAllViews();
         }
         if (editMode == 1) {
-            endSlider = new RangeSlider(activity);
-            binding.sliderContainer.addView(endSlider);
+            trimSlider = new RangeSlider(activity);
+            binding.sliderContainer.addView(trimSlider);
         } else {
-            startSlider = new RangeSlider(activity);
-            binding.sliderContainer.addView(startSlider);
+            cutSlider = new RangeSlider(activity);
+            binding.sliderContainer.addView(cutSlider);
         }
         sliderAdded = true;
     }
@@ -117,7 +117,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
      * doubles this, but the external branch halves it back, so only the internal check sees the
      * doubled figure.
      */
-    private boolean hasEnoughStorage(float distance) {
+    private boolean hasEnoughStorageForLength(float distance) {
         long fileSize = (long) ((this.fileSize * distance / videoDuration / 1048576F) + 50);
         if (editMode == 2) fileSize *= 2;
         boolean useInternal = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean(getActivity().getString(R.string.pref_use_internal_storage), true);
@@ -183,9 +183,9 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
-            String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            return hasVideo != null || hasAudio != null;
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            return width != null || height != null;
         } catch (Exception e) {
             return false;
         } finally {
@@ -232,12 +232,12 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
         if (editMode == 1) {
             startPositions[0] = 0;
             endPositions[0] = videoDuration;
-            endSlider.setRange(0, videoDuration);
+            trimSlider.setRange(0, videoDuration);
             updateTimeLabels();
         } else {
             setControlsEnabled(false);
-            startSlider.setNumberValue(selectedPart);
-            startSlider.setRange(0, videoDuration);
+            cutSlider.setPartCount(selectedPart);
+            cutSlider.setRange(0, videoDuration);
         }
         player.setPlayWhenReady(false);
         player.seekTo(0);
@@ -300,7 +300,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
         playerBinding.tvDuration.setText(TimeFormatter.format(videoDuration));
         playerBinding.seekBar.setMax(videoDuration);
 
-        // Size in bytes, used by hasEnoughStorage to scale the estimate.
+        // Size in bytes, used by hasEnoughStorageForLength to scale the estimate.
         fileSize = new File(videoPath).length();
         // Part 0 covers the whole video until resetEditor or the user narrows it.
         startPositions[0] = 0;
@@ -324,7 +324,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
         // it.
         editMode = getArguments().getInt("id");
         initVideoInfo();
-        binding = (FragmentTrimCutVideoBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_trim_cut_video, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trim_cut_video, container, false);
         playerBinding = binding.controlPanel;
 
         setupListeners();
@@ -422,9 +422,9 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
         int start = startPositions[selectedPart];
         int end = endPositions[selectedPart];
         if (editMode == 1) {
-            endSlider.setRange(start, end);
+            trimSlider.setRange(start, end);
         } else {
-            startSlider.setRange(start, end);
+            cutSlider.setRange(start, end);
         }
         player.seekTo(time);
     }
@@ -432,9 +432,9 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
     @Override
     public void onTrimRangeReset() {
         if (editMode == 1) {
-            endSlider.reset();
+            trimSlider.reset();
         } else {
-            startSlider.reset();
+            cutSlider.reset();
         }
     }
 
@@ -469,7 +469,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
                 int startTime = startPositions[selectedPart];
                 int endTime = endPositions[selectedPart];
                 // When space is short, nothing is exported and the selection is kept.
-                if (!hasEnoughStorage(endTime - startTime)) return;
+                if (!hasEnoughStorageForLength(endTime - startTime)) return;
                 VideoEditorPresenter presenter = activity.getEditorPresenter();
                 presenter.setPathCallback(this);
                 presenter.trimVideo(videoPath, startTime, endTime);
@@ -543,7 +543,7 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
                 }
 
                 // Space is checked against the summed length of the kept segments.
-                if (!hasEnoughStorage(totalDistance)) return;
+                if (!hasEnoughStorageForLength(totalDistance)) return;
                 VideoEditorPresenter presenter1 = activity.getEditorPresenter();
                 presenter1.setPathCallback(this);
                 presenter1.trimMultipleSegments(videoPath, startTimeList, endTimeList);
@@ -557,11 +557,11 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
                     int start, end;
                     if (editMode == 1) {
                         // The play range comes from whichever slider is active for the mode.
-                        start = endSlider.getMin();
-                        end = endSlider.getMax();
+                        start = trimSlider.getMin();
+                        end = trimSlider.getMax();
                     } else {
-                        start = startSlider.getMin();
-                        end = startSlider.getMax();
+                        start = cutSlider.getMin();
+                        end = cutSlider.getMax();
                     }
                     // already reached the end position, get back to start position then start again
                     if (player.getCurrentPosition() == end) {
@@ -578,8 +578,8 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
             // reaches 0.
             case R.id.iv_undo:
                 selectedPart--;
-                startSlider.setParts(startPositions, endPositions, selectedPart);
-                startSlider.setRange(startPositions[selectedPart], endPositions[selectedPart]);
+                cutSlider.setParts(startPositions, endPositions, selectedPart);
+                cutSlider.setRange(startPositions[selectedPart], endPositions[selectedPart]);
                 updateTimeLabels();
                 if (selectedPart <= 0) {
                     selectedPart = 0;
@@ -594,8 +594,8 @@ public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlide
                 selectedPart++;
                 startPositions[selectedPart] = 0;
                 endPositions[selectedPart] = videoDuration;
-                startSlider.setParts(startPositions, endPositions, selectedPart);
-                startSlider.setRange(startPositions[selectedPart], endPositions[selectedPart]);
+                cutSlider.setParts(startPositions, endPositions, selectedPart);
+                cutSlider.setRange(startPositions[selectedPart], endPositions[selectedPart]);
                 updateTimeLabels();
                 if (selectedPart > 0) {
                     setControlsEnabled(true);

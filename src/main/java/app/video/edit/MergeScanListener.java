@@ -5,17 +5,17 @@ import android.net.Uri;
 
 /**
  * Scan listener that passes the scanned path and URI to
- * MergeVideosFragment.forwardStoragePermission.
+ * MergeVideosFragment.sendStorageGrant.
  */
-public final class ScanCompletedRelay implements MediaScannerConnection.OnScanCompletedListener {
+public final class MergeScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final MergeVideosFragment target;
 
-    public ScanCompletedRelay(MergeVideosFragment fragment) {
+    public MergeScanListener(MergeVideosFragment fragment) {
         target = fragment;
     }
 
     @Override
     public final void onScanCompleted(String scannedPath, Uri scannedUri) {
-        MergeVideosFragment.forwardStoragePermission(target, scannedPath, scannedUri);
+        MergeVideosFragment.sendStorageGrant(target, scannedPath, scannedUri);
     }
 }
