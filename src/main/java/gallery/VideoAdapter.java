@@ -250,7 +250,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void deleteFiles(List<VideoEntry> deletedVideos, Handler handler) {
         MediaUtils.deleteVideos(activity, selectedVideos, deletedVideos, 2023);
 
-        handler.post(new VideosRunnable(this, deletedVideos));
+        handler.post(new DeleteFinishedRunnable(this, deletedVideos));
     }
 
     /**
@@ -715,7 +715,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (viewType == VIEW_TYPE_VIDEO) {
                     VideoViewHolder currentVideo = (VideoViewHolder) videoHolder;
                     currentVideo.actionButton.setOnClickListener(new VideoActionClickListener(this, video));
-                    currentVideo.moreButton.setOnClickListener(new VideoClickListener(this, video));
+                    currentVideo.moreButton.setOnClickListener(new VideoMoreClickListener(this, video));
 
                     ((RequestBuilder) Glide.with(activity)
                             .load(video.getPath())
@@ -800,8 +800,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         adHolder.fbAdLayout.setVisibility(View.GONE);
                         adHolder.adContainer.setVisibility(View.GONE);
                     } else if (adManager.isFallbackNeeded()) {
-                        adHolder.adContainer.setOnClickListener(new ControllerActionClickListener(this));
-                        adHolder.adContainer.findViewById(R.id.iv_close_ads).setOnClickListener(new ControllerClickListener(this));
+                        adHolder.adContainer.setOnClickListener(new AdContainerClickListener(this));
+                        adHolder.adContainer.findViewById(R.id.iv_close_ads).setOnClickListener(new CloseAdClickListener(this));
                         adHolder.adContainer.setVisibility(View.VISIBLE);
                         adHolder.googleAdView.setVisibility(View.GONE);
                         adHolder.fbAdLayout.setVisibility(View.GONE);
@@ -811,7 +811,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     AppLogger.logError(e);
                     // Removal is posted 200 ms later rather than done here, because RecyclerView
                     // does not allow the adapter to change while it is binding.
-                    handler.postDelayed(new ControllerRunnable(this), 200);
+                    handler.postDelayed(new RemoveAdRunnable(this), 200);
                 }
                 break;
         }

@@ -6,10 +6,10 @@ import android.view.View;
  * Forwards a view click to VideoAdapter.onCloseAdClicked, passing the adapter this listener
  * was built with.
  */
-public final class ControllerClickListener implements View.OnClickListener {
+public final class CloseAdClickListener implements View.OnClickListener {
     public final VideoAdapter videoListController;
 
-    public ControllerClickListener(VideoAdapter videoListController) {
+    public CloseAdClickListener(VideoAdapter videoListController) {
         this.videoListController = videoListController;
     }
 

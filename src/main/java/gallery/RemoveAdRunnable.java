@@ -3,10 +3,10 @@ package gallery;
 /**
  * Runs VideoAdapter.onRemoveAdRetry for the held adapter whenever posted or executed.
  */
-public final class ControllerRunnable implements Runnable {
+public final class RemoveAdRunnable implements Runnable {
     public final VideoAdapter videoListController;
 
-    public ControllerRunnable(VideoAdapter videoController) {
+    public RemoveAdRunnable(VideoAdapter videoController) {
         this.videoListController = videoController;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 /**
  * Forwards a click to VideoAdapter.onAdContainerClicked. It differs from
- * ControllerClickListener only in the handler it calls.
+ * CloseAdClickListener only in the handler it calls.
  */
-public final class ControllerActionClickListener implements View.OnClickListener {
+public final class AdContainerClickListener implements View.OnClickListener {
     public final VideoAdapter videoListController;
 
-    public ControllerActionClickListener(VideoAdapter videoListController) {
+    public AdContainerClickListener(VideoAdapter videoListController) {
         this.videoListController = videoListController;
     }
 

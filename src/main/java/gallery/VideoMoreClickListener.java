@@ -8,11 +8,11 @@ import model.VideoItem;
  * Holds the video given at bind time and opens that video's popup menu through
  * VideoAdapter.onMoreClicked.
  */
-public final class VideoClickListener implements View.OnClickListener {
+public final class VideoMoreClickListener implements View.OnClickListener {
     public final VideoAdapter videoAdapter;
     public final VideoItem video;
 
-    public VideoClickListener(VideoAdapter videoAdapter, VideoItem video) {
+    public VideoMoreClickListener(VideoAdapter videoAdapter, VideoItem video) {
         this.videoAdapter = videoAdapter;
         this.video = video;
     }

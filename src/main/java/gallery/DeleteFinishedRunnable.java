@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Carries a raw List to VideoAdapter.onDeleteFinished. Element types are not checked here.
  */
-public final class VideosRunnable implements Runnable {
+public final class DeleteFinishedRunnable implements Runnable {
     public final VideoAdapter videoListController;
     public final List videos;
 
-    public VideosRunnable(VideoAdapter videoListController, List videos) {
+    public DeleteFinishedRunnable(VideoAdapter videoListController, List videos) {
         this.videoListController = videoListController;
         this.videos = videos;
     }
