@@ -7,14 +7,14 @@ import android.view.View;
  * CloseAdClickListener only in the handler it calls.
  */
 public final class AdContainerClickListener implements View.OnClickListener {
-    public final VideoAdapter videoListController;
+    public final VideoAdapter videoAdapter;
 
-    public AdContainerClickListener(VideoAdapter videoListController) {
-        this.videoListController = videoListController;
+    public AdContainerClickListener(VideoAdapter videoAdapter) {
+        this.videoAdapter = videoAdapter;
     }
 
     @Override
     public final void onClick(View v) {
-        VideoAdapter.onAdContainerClicked(videoListController, v);
+        VideoAdapter.onAdContainerClicked(videoAdapter, v);
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
  * was built with.
  */
 public final class CloseAdClickListener implements View.OnClickListener {
-    public final VideoAdapter videoListController;
+    public final VideoAdapter videoAdapter;
 
-    public CloseAdClickListener(VideoAdapter videoListController) {
-        this.videoListController = videoListController;
+    public CloseAdClickListener(VideoAdapter videoAdapter) {
+        this.videoAdapter = videoAdapter;
     }
 
     @Override
     public final void onClick(View v) {
-        VideoAdapter.onCloseAdClicked(videoListController, v);
+        VideoAdapter.onCloseAdClicked(videoAdapter, v);
     }
 }

@@ -6,16 +6,16 @@ import java.util.List;
  * Carries a raw List to VideoAdapter.onDeleteFinished. Element types are not checked here.
  */
 public final class DeleteFinishedRunnable implements Runnable {
-    public final VideoAdapter videoListController;
-    public final List videos;
+    public final VideoAdapter videoAdapter;
+    public final List deletedVideos;
 
-    public DeleteFinishedRunnable(VideoAdapter videoListController, List videos) {
-        this.videoListController = videoListController;
-        this.videos = videos;
+    public DeleteFinishedRunnable(VideoAdapter videoAdapter, List deletedVideos) {
+        this.videoAdapter = videoAdapter;
+        this.deletedVideos = deletedVideos;
     }
 
     @Override
     public final void run() {
-        VideoAdapter.onDeleteFinished(this.videoListController, this.videos);
+        VideoAdapter.onDeleteFinished(this.videoAdapter, this.deletedVideos);
     }
 }

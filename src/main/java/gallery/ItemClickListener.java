@@ -9,21 +9,21 @@ import model.VideoItem;
  * VideoAdapter.onCardClicked, which takes the row holder in place of the position.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final VideoAdapter videoListController;
+    public final VideoAdapter videoAdapter;
     public final VideoItem videoRecord;
-    public final VideoAdapter.BaseVideoViewHolder rowActionListener;
+    public final VideoAdapter.BaseVideoViewHolder holder;
     public final int position;
 
-    public ItemClickListener(VideoAdapter videoListController, VideoItem videoRecord, VideoAdapter.BaseVideoViewHolder
-            rowActionListener, int position) {
-        this.videoListController = videoListController;
+    public ItemClickListener(VideoAdapter videoAdapter, VideoItem videoRecord, VideoAdapter.BaseVideoViewHolder
+            holder, int position) {
+        this.videoAdapter = videoAdapter;
         this.videoRecord = videoRecord;
-        this.rowActionListener = rowActionListener;
+        this.holder = holder;
         this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        VideoAdapter.onCardClicked(this.videoListController, this.videoRecord, this.rowActionListener, v);
+        VideoAdapter.onCardClicked(this.videoAdapter, this.videoRecord, this.holder, v);
     }
 }

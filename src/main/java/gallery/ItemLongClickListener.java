@@ -9,21 +9,21 @@ import model.VideoItem;
  * return value decides whether the press counts as consumed.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final VideoAdapter videoListController;
+    public final VideoAdapter videoAdapter;
     public final VideoItem videoRecord;
     public final int position;
 
-    public ItemLongClickListener(VideoAdapter videoListController, VideoItem videoRecord, int position) {
-        this.videoListController = videoListController;
+    public ItemLongClickListener(VideoAdapter videoAdapter, VideoItem videoRecord, int position) {
+        this.videoAdapter = videoAdapter;
         this.videoRecord = videoRecord;
         this.position = position;
     }
 
     @Override
     public final boolean onLongClick(View v) {
-        VideoAdapter videoListController = this.videoListController;
+        VideoAdapter videoAdapter = this.videoAdapter;
         VideoItem videoRecord = this.videoRecord;
         int position = this.position;
-        return VideoAdapter.onCardLongClicked(videoListController, videoRecord, position, v);
+        return VideoAdapter.onCardLongClicked(videoAdapter, videoRecord, position, v);
     }
 }
