@@ -21,9 +21,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        VideoAdapter videoAdapter = this.videoAdapter;
-        VideoItem videoRecord = this.videoRecord;
-        int position = this.position;
         return VideoAdapter.onCardLongClicked(videoAdapter, videoRecord, position, v);
     }
 }

@@ -30,7 +30,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
@@ -717,9 +716,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     currentVideo.actionButton.setOnClickListener(new VideoActionClickListener(this, video));
                     currentVideo.moreButton.setOnClickListener(new VideoMoreClickListener(this, video));
 
-                    ((RequestBuilder) Glide.with(activity)
+                    Glide.with(activity)
                             .load(video.getPath())
-                            .centerCrop())
+                            .centerCrop()
                             .into(currentVideo.thumbnail);
 
                     currentVideo.date.setText(video.getDate());
@@ -896,7 +895,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         VideoViewHolder(View v) {
             super(v);
-            VideoRowBinding binding = (VideoRowBinding) androidx.databinding.DataBindingUtil.bind(v);
+            VideoRowBinding binding = androidx.databinding.DataBindingUtil.bind(v);
             card = binding.cardView;
             checkBox = binding.checkBox;
             checkContainer = binding.checkContainer;
@@ -917,7 +916,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         CorruptedViewHolder(View v) {
             super(v);
-            CorruptedRowBinding binding = (CorruptedRowBinding) androidx.databinding.DataBindingUtil.bind(v);
+            CorruptedRowBinding binding = androidx.databinding.DataBindingUtil.bind(v);
             card = binding.cardView;
             checkBox = binding.checkBox;
             checkContainer = binding.checkContainer;
@@ -945,7 +944,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public NativeAdViewHolder(View v) {
             super(v);
-            NativeAdRowBinding binding = (NativeAdRowBinding) androidx.databinding.DataBindingUtil.bind(v);
+            NativeAdRowBinding binding = androidx.databinding.DataBindingUtil.bind(v);
             fbAdLayout = binding.fbAdLayout;
             googleAdView = binding.googleAdView;
             headline = binding.headlineText;
