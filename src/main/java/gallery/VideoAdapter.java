@@ -30,7 +30,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
@@ -250,7 +249,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void deleteFiles(List<VideoEntry> deletedVideos, Handler handler) {
         MediaUtils.deleteVideos(activity, selectedVideos, deletedVideos, 2023);
 
-        handler.post(new VideosRunnable(this, deletedVideos));
+        handler.post(new DeleteFinishedRunnable(this, deletedVideos));
     }
 
     /**
@@ -715,11 +714,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (viewType == VIEW_TYPE_VIDEO) {
                     VideoViewHolder currentVideo = (VideoViewHolder) videoHolder;
                     currentVideo.actionButton.setOnClickListener(new VideoActionClickListener(this, video));
-                    currentVideo.moreButton.setOnClickListener(new VideoClickListener(this, video));
+                    currentVideo.moreButton.setOnClickListener(new VideoMoreClickListener(this, video));
 
-                    ((RequestBuilder) Glide.with(activity)
+                    Glide.with(activity)
                             .load(video.getPath())
-                            .centerCrop())
+                            .centerCrop()
                             .into(currentVideo.thumbnail);
 
                     currentVideo.date.setText(video.getDate());
@@ -800,8 +799,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         adHolder.fbAdLayout.setVisibility(View.GONE);
                         adHolder.adContainer.setVisibility(View.GONE);
                     } else if (adManager.isFallbackNeeded()) {
-                        adHolder.adContainer.setOnClickListener(new ControllerActionClickListener(this));
-                        adHolder.adContainer.findViewById(R.id.iv_close_ads).setOnClickListener(new ControllerClickListener(this));
+                        adHolder.adContainer.setOnClickListener(new AdContainerClickListener(this));
+                        adHolder.adContainer.findViewById(R.id.iv_close_ads).setOnClickListener(new CloseAdClickListener(this));
                         adHolder.adContainer.setVisibility(View.VISIBLE);
                         adHolder.googleAdView.setVisibility(View.GONE);
                         adHolder.fbAdLayout.setVisibility(View.GONE);
@@ -811,7 +810,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     AppLogger.logError(e);
                     // Removal is posted 200 ms later rather than done here, because RecyclerView
                     // does not allow the adapter to change while it is binding.
-                    handler.postDelayed(new ControllerRunnable(this), 200);
+                    handler.postDelayed(new RemoveAdRunnable(this), 200);
                 }
                 break;
         }
@@ -896,7 +895,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         VideoViewHolder(View v) {
             super(v);
-            VideoRowBinding binding = (VideoRowBinding) androidx.databinding.DataBindingUtil.bind(v);
+            VideoRowBinding binding = androidx.databinding.DataBindingUtil.bind(v);
             card = binding.cardView;
             checkBox = binding.checkBox;
             checkContainer = binding.checkContainer;
@@ -917,7 +916,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         CorruptedViewHolder(View v) {
             super(v);
-            CorruptedRowBinding binding = (CorruptedRowBinding) androidx.databinding.DataBindingUtil.bind(v);
+            CorruptedRowBinding binding = androidx.databinding.DataBindingUtil.bind(v);
             card = binding.cardView;
             checkBox = binding.checkBox;
             checkContainer = binding.checkContainer;
@@ -945,7 +944,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public NativeAdViewHolder(View v) {
             super(v);
-            NativeAdRowBinding binding = (NativeAdRowBinding) androidx.databinding.DataBindingUtil.bind(v);
+            NativeAdRowBinding binding = androidx.databinding.DataBindingUtil.bind(v);
             fbAdLayout = binding.fbAdLayout;
             googleAdView = binding.googleAdView;
             headline = binding.headlineText;
