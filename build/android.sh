@@ -12,6 +12,12 @@ for aar in "$target"/aar/*.aar; do
   rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes"
 done
+# a stand-in in stubs/ under a served class's name replaces that class: its .class files (and its
+# inner classes') go, so javac always compiles the stand-in
+for stub in $(cd "$base/stubs" && find . -name '*.java'); do
+  class=$target/classes/${stub%.java}
+  rm -f "$class.class" "$class"\$*.class
+done
 res_args=(-S "$base/src/main/res")
 packages=()
 for lib in "$target"/aar/*/; do

@@ -2,20 +2,20 @@ package video.editor;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.hecorat.screenrecorder.free.AzRecorderApp;
+import com.linkedin.android.litr.TransformationListener;
+import com.linkedin.android.litr.analytics.TrackTransformationInfo;
 import com.thisisdjmcee.free.R;
 
 import java.util.List;
 
 import sc.ToastUtils;
-import tc.TranscodeListener;
-import uc.TrackError;
 import hj.AppLogger;
 
 /**
- * Listener for TranscoderManager jobs. It releases the tracks and delivers the path or null, and
+ * Listener for MediaTransformer jobs. It releases the tracks and delivers the path or null, and
  * it drives exportState, including rerunning a "trim_audio" job.
  */
-class ExportListener implements TranscodeListener {
+class ExportListener implements TransformationListener {
     final VideoEditorPresenter presenter;
     final String path;
     final List tracks;
@@ -51,7 +51,7 @@ class ExportListener implements TranscodeListener {
     private void notifyStatus(String status) {
         // If onCompleted already reset the state to 2, the delayed check does nothing.
         if (presenter.exportState == 1) {
-            presenter.transcoderManager.notifyResult(status);
+            presenter.mediaTransformer.cancel(status);
         }
     }
 
@@ -61,7 +61,7 @@ class ExportListener implements TranscodeListener {
     }
 
     @Override
-    public void onCompleted(String status, List<TrackError> throwables) {
+    public void onCompleted(String status, List<TrackTransformationInfo> trackTransformationInfos) {
         final String msg = "%s onCompleted";
         AppLogger.log(msg, status);
         presenter.finishExport(path);
@@ -70,7 +70,7 @@ class ExportListener implements TranscodeListener {
     }
 
     @Override
-    public void onCancelled(String status, List<TrackError> throwables) {
+    public void onCancelled(String status, List<TrackTransformationInfo> trackTransformationInfos) {
         final String msg = "%s onCancelled";
         AppLogger.log(msg, status);
         presenter.releaseTracks(tracks);
@@ -90,7 +90,7 @@ class ExportListener implements TranscodeListener {
     }
 
     @Override
-    public void onError(String status, Throwable exception, List<TrackError> throwables) {
+    public void onError(String status, Throwable exception, List<TrackTransformationInfo> trackTransformationInfos) {
         ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
         if (exception != null) {
             AppLogger.logError(exception);

@@ -10,6 +10,7 @@ import android.media.MediaCodecInfo;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaMuxer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -24,14 +25,22 @@ import com.hecorat.screenrecorder.free.helpers.editor.trim.Method2.MediaTranscod
 import com.hecorat.screenrecorder.free.helpers.editor.trim.Method2.MediaTranscoderEngine;
 import com.hecorat.screenrecorder.free.utils.MediaUtils;
 import com.hecorat.screenrecorder.free.widget.StickerView;
+import com.linkedin.android.litr.MediaTransformer;
+import com.linkedin.android.litr.TrackTransform;
+import com.linkedin.android.litr.TransformationListener;
+import com.linkedin.android.litr.TransformationOptions;
+import com.linkedin.android.litr.codec.MediaCodecDecoder;
+import com.linkedin.android.litr.codec.MediaCodecEncoder;
 import com.linkedin.android.litr.exception.MediaSourceException;
 import com.linkedin.android.litr.exception.MediaTargetException;
+import com.linkedin.android.litr.io.MediaExtractorMediaSource;
+import com.linkedin.android.litr.io.MediaMuxerMediaTarget;
+import com.linkedin.android.litr.io.MediaRange;
+import com.linkedin.android.litr.io.MediaSource;
+import com.linkedin.android.litr.io.MediaTarget;
 import com.otaliastudios.transcoder.common.TrackType;
 import com.thisisdjmcee.free.R;
 
-import ad.MediaSource;
-import ad.MediaTarget;
-import ad.TimeRange;
 import be.FilterProvider;
 import ee.FilterDescriptor;
 import ee.FilterOptions;
@@ -51,14 +60,6 @@ import qb.EncoderConfig;
 import sa.ProgressDialogFragment;
 import sc.FileSizeFormatter;
 import sc.ToastUtils;
-import tc.TrackConfig;
-import tc.TrackConfig.TrackConfigBuilder;
-import tc.TranscodeListener;
-import tc.TranscodeOptions;
-import tc.TranscodeOptions.TranscodeOptionsBuilder;
-import tc.TranscoderManager;
-import vc.AudioTargetFormat;
-import vc.VideoTargetFormat;
 import de.AudioFileSource;
 import de.AudioSource;
 import de.SilenceSource;
@@ -88,7 +89,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     }
 
     private final Activity activity;
-    final TranscoderManager transcoderManager;
+    final MediaTransformer mediaTransformer;
     @Inject
     LicenseHelper licenseHelper;
     final Handler handler = new Handler();
@@ -99,7 +100,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     int trimStart;
     int trimEnd;
     /**
-     * 2 is idle, 0 means a TranscoderManager job has started, and 1 means "trim_audio" passed 99%
+     * 2 is idle, 0 means a MediaTransformer job has started, and 1 means "trim_audio" passed 99%
      * with a delayed status check pending. ExportListener makes every change after the first.
      */
     int exportState = 2;
@@ -107,7 +108,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     public VideoEditorPresenter(Activity activity) {
         AzRecorderApp.getAppComponent().injectVideoEditorPresenter(this);
         this.activity = activity;
-        transcoderManager = new TranscoderManager(activity);
+        mediaTransformer = new MediaTransformer(activity);
     }
 
     public void setPathCallback(PathCallback pathCallback) {
@@ -205,8 +206,8 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     /**
      * trackConfigs may be null, as in trimAudio; releaseTracks ignores null.
      */
-    private TranscodeListener createTranscodeListener(final String outputPath,
-                                                      final List<TrackConfig> trackConfigs) {
+    private TransformationListener createTranscodeListener(final String outputPath,
+                                                      final List<TrackTransform> trackConfigs) {
         return new ExportListener(this, outputPath, trackConfigs);
     }
 
@@ -358,13 +359,13 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
      * targetTrack is the track's index in the output; callers pass tracks.size() so tracks get 0,
      * 1, … in insertion order.
      */
-    private TrackConfig createTrack(MediaSource mediaSource, int sourceTrack,
+    private TrackTransform createTrack(MediaSource mediaSource, int sourceTrack,
                                     MediaTarget mediaTarget, int targetTrack) {
-        return new TrackConfigBuilder(mediaSource, sourceTrack, mediaTarget)
-                .setTimeRange(null)
-                .setTrackIndex(targetTrack)
-                .setAudioFormat(new AudioTargetFormat())
-                .setVideoFormat(new VideoTargetFormat()).build();
+        return new TrackTransform.Builder(mediaSource, sourceTrack, mediaTarget)
+                .setTargetFormat(null)
+                .setTargetTrack(targetTrack)
+                .setDecoder(new MediaCodecDecoder())
+                .setEncoder(new MediaCodecEncoder()).build();
     }
 
     /**
@@ -526,7 +527,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     }
 
     /**
-     * The tag matches the job name given to transcoderManager.trim.
+     * The tag matches the job name given to mediaTransformer.transform.
      */
     private void startAudioTrim() {
         progressDialog.startTask(this, "trim_audio");
@@ -540,15 +541,15 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
      * Each track's failures are caught separately, so a bad track does not stop the others from
      * being released. Renderer, encoder and decoder are optional.
      */
-    final void releaseTracks(List<TrackConfig> tracks) {
+    final void releaseTracks(List<TrackTransform> tracks) {
         if (tracks == null) {
             return;
         }
 
-        for (TrackConfig track : tracks) {
+        for (TrackTransform track : tracks) {
             try {
-                track.getSource().release();
-                track.getTarget().release();
+                track.getMediaSource().release();
+                track.getMediaTarget().release();
                 if (track.getRenderer() != null) {
                     track.getRenderer().release();
                 }
@@ -566,15 +567,15 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
     /**
      * Arguments are stored so ExportListener can rerun the same trim. start and end are scaled by
-     * 1000 for TimeRange, e.g. 1500 gives 1,500,000.
+     * 1000 for MediaRange, e.g. 1500 gives 1,500,000.
      */
     public void trimAudio(final String inputPath, int start, int end) {
         sourcePath = inputPath;
         trimStart = start;
         trimEnd = end;
 
-        TranscodeOptions options = new TranscodeOptionsBuilder().setTimeRange(
-                new TimeRange(start * 1000L, end * 1000L)).setProgressStep(100).build();
+        TransformationOptions options = new TransformationOptions.Builder().setSourceMediaRange(
+                new MediaRange(start * 1000L, end * 1000L)).setGranularity(MediaTransformer.GRANULARITY_DEFAULT).build();
         // One fixed temp file for every audio trim. It is deleted first so output from an earlier
         // run is not left in place, which means only one audio trim can use it at a time.
         String outputPath = FileSizeFormatter.getOutputDir(activity) + "/temp.m4a";
@@ -622,7 +623,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
         // The job name "trim_audio" is what ExportListener checks for its 99% status check and
         // restart.
-        transcoderManager.trim("trim_audio", Uri.fromFile(new File(inputPath)),
+        mediaTransformer.transform("trim_audio", Uri.fromFile(new File(inputPath)),
                 outputPath, null, outputAudioFormat, createTranscodeListener(
                         outputPath, null), options);
         showProgressDialog(false);
@@ -990,8 +991,8 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
     @Override
     public void onStatus(final String message) {
-        // Status strings from the task go straight to transcoderManager.
-        transcoderManager.notifyResult(message);
+        // Status strings from the task go straight to mediaTransformer.
+        mediaTransformer.cancel(message);
     }
 
     /**
@@ -1175,11 +1176,11 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     }
 
     /**
-     * Cancels only transcoderManager jobs ("trim_audio", "replace_audio"), not the exportTask
+     * Cancels only mediaTransformer jobs ("trim_audio", "replace_audio"), not the exportTask
      * futures.
      */
     public void cancelAllExports() {
-        transcoderManager.cancelAll();
+        mediaTransformer.release();
     }
 
     /**
@@ -1236,7 +1237,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         MediaSource audioSource = null;
         try {
             Context context = AzRecorderApp.getInstance().getApplicationContext();
-            videoSource = new MediaSource(
+            videoSource = new MediaExtractorMediaSource(
                     context, Uri.fromFile(new File(videoPath)));
             final int videoIndex = findTrackIndex(videoSource, "video");
             if (videoIndex == -1) {
@@ -1244,7 +1245,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             }
             AppLogger.log(videoSource.getTrackFormat(videoIndex).toString());
 
-            audioSource = new MediaSource(
+            audioSource = new MediaExtractorMediaSource(
                     context, Uri.fromFile(new File(audioPath)));
             final int audioIndex = findTrackIndex(audioSource, "audio");
             if (audioIndex == -1) {
@@ -1254,15 +1255,17 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             final String outputPath = createOutputPath(true);
 
-            final MediaTarget target = new MediaTarget(outputPath, 2, videoSource.getRotation(), 0);
+            final MediaTarget target = new MediaMuxerMediaTarget(outputPath, 2, videoSource.getOrientationHint(),
+                    MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
 
-            final List<TrackConfig> tracks = new ArrayList<>(2);
+            final List<TrackTransform> tracks = new ArrayList<>(2);
             tracks.add(createTrack(videoSource, videoIndex, target, tracks.size()));
             tracks.add(createTrack(audioSource, audioIndex, target, tracks.size()));
 
             // "replace_audio" matches the tag used by startAudioReplace. The tracks go to the
             // listener so they are released on complete, cancel or error.
-            transcoderManager.transcode("replace_audio", tracks, createTranscodeListener(outputPath, tracks), 100);
+            mediaTransformer.transform("replace_audio", tracks, createTranscodeListener(outputPath, tracks),
+                    MediaTransformer.GRANULARITY_DEFAULT);
             showProgressDialog(true);
 
             handler.postDelayed(() -> startAudioReplace(), 100);

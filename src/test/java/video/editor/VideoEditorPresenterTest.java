@@ -241,7 +241,7 @@ public class VideoEditorPresenterTest {
             assertTrue(delivered.isEmpty());
         }
 
-        // builder and TranscoderManager jobs deliver null after a cancel
+        // builder and MediaTransformer jobs deliver null after a cancel
         String audio = addVideo("song.m4a", 3000);
         for (Runnable export : Arrays.<Runnable>asList(() -> presenter.applyFilter(video, 1f),
                 () -> presenter.replaceAudio(video, audio), () -> presenter.trimAudio(video, 0, 3000))) {
@@ -255,7 +255,7 @@ public class VideoEditorPresenterTest {
     }
 
     @Test
-    public void cancelAllExportsEndsTheTranscoderManagerJobs() throws Exception {
+    public void cancelAllExportsEndsTheMediaTransformerJobs() throws Exception {
         presenter.trimAudio(video, 0, 3000);
         run(15);
         presenter.cancelAllExports();

@@ -1,7 +1,7 @@
 // Stand-in for LiTr's io.MediaExtractorMediaSource: a file's tracks through MediaExtractor and its
 // rotation through MediaMetadataRetriever. Throws LiTr's MediaSourceException when the file can't
-// be read.
-package ad;
+// be read. It keeps its file's path, which the stand-in MediaTransformer copies.
+package com.linkedin.android.litr.io;
 
 import android.content.Context;
 import android.media.MediaExtractor;
@@ -14,13 +14,14 @@ import com.linkedin.android.litr.exception.MediaSourceException;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
-public class MediaSource {
+public class MediaExtractorMediaSource implements MediaSource {
     private final String path;
     private final MediaExtractor extractor = new MediaExtractor();
     private final int rotation;
 
-    public MediaSource(Context context, Uri uri) throws MediaSourceException {
+    public MediaExtractorMediaSource(Context context, Uri uri) throws MediaSourceException {
         path = uri.getPath();
         try {
             if (!new File(path).canRead()) {
@@ -41,23 +42,66 @@ public class MediaSource {
         return path;
     }
 
+    @Override
     public int getTrackCount() {
         return extractor.getTrackCount();
     }
 
+    @Override
     public MediaFormat getTrackFormat(int index) {
         return extractor.getTrackFormat(index);
     }
 
+    @Override
     public void selectTrack(int index) {
         extractor.selectTrack(index);
     }
 
-    public int getRotation() {
+    @Override
+    public int getOrientationHint() {
         return rotation;
     }
 
+    @Override
     public void release() {
         extractor.release();
+    }
+
+    // The rest of LiTr's MediaSource reads samples, which the byte-copy stand-in engine never does;
+    // they go straight to the extractor.
+
+    @Override
+    public void seekTo(long position, int mode) {
+        extractor.seekTo(position, mode);
+    }
+
+    @Override
+    public int getSampleTrackIndex() {
+        return extractor.getSampleTrackIndex();
+    }
+
+    @Override
+    public int readSampleData(ByteBuffer buffer, int offset) {
+        return extractor.readSampleData(buffer, offset);
+    }
+
+    @Override
+    public long getSampleTime() {
+        return extractor.getSampleTime();
+    }
+
+    @Override
+    public int getSampleFlags() {
+        return extractor.getSampleFlags();
+    }
+
+    @Override
+    public void advance() {
+        extractor.advance();
+    }
+
+    @Override
+    public long getSize() {
+        return new File(path).length();
     }
 }

@@ -1,6 +1,0 @@
-// Stand-in for the video encoder a LiTr track is given (codec.MediaCodecEncoder). The byte-copy
-// stand-in engine encodes nothing.
-package vc;
-
-public class VideoTargetFormat {
-}
