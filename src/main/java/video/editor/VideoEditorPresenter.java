@@ -38,12 +38,18 @@ import com.linkedin.android.litr.io.MediaMuxerMediaTarget;
 import com.linkedin.android.litr.io.MediaRange;
 import com.linkedin.android.litr.io.MediaSource;
 import com.linkedin.android.litr.io.MediaTarget;
+import com.otaliastudios.transcoder.Transcoder;
+import com.otaliastudios.transcoder.TranscoderListener;
+import com.otaliastudios.transcoder.TranscoderOptions;
 import com.otaliastudios.transcoder.common.TrackType;
+import com.otaliastudios.transcoder.resize.PassThroughResizer;
+import com.otaliastudios.transcoder.source.DataSource;
+import com.otaliastudios.transcoder.source.FilePathDataSource;
+import com.otaliastudios.transcoder.source.TrimDataSource;
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy;
+import com.otaliastudios.transcoder.strategy.PassThroughTrackStrategy;
 import com.thisisdjmcee.free.R;
 
-import be.FilterProvider;
-import ee.FilterDescriptor;
-import ee.FilterOptions;
 import helpers.LicenseHelper;
 import hj.AppLogger;
 import config.StoragePaths;
@@ -53,16 +59,10 @@ import nb.TranscodeRequest;
 import nb.TranscodeTask;
 import ob.StickerItem;
 import ob.StickerItemBuilder;
-import od.EditListener;
-import od.EditorOptions;
-import od.VideoEditorBuilder;
 import qb.EncoderConfig;
 import sa.ProgressDialogFragment;
 import sc.FileSizeFormatter;
 import sc.ToastUtils;
-import de.AudioFileSource;
-import de.AudioSource;
-import de.SilenceSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -269,13 +269,13 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     }
 
     /**
-     * Callback for VideoEditorBuilder jobs. Cancel and error both call finishExport(null), so
-     * PathCallback receives null. onComplete delivers outputPath whatever code it is given.
+     * Callback for Transcoder jobs. Cancel and error both call finishExport(null), so
+     * PathCallback receives null. onTranscodeCompleted delivers outputPath whatever code it is given.
      */
-    private EditListener createFilterListener(final String outputPath) {
-        return new EditListener() {
+    private TranscoderListener createFilterListener(final String outputPath) {
+        return new TranscoderListener() {
             @Override
-            public void onProgress(double progress) {
+            public void onTranscodeProgress(double progress) {
                 // a negative progress means the transcoder hit an error
                 if (progress < 0) {
                     ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
@@ -286,7 +286,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             }
 
             @Override
-            public void onCancel() {
+            public void onTranscodeCanceled() {
                 final String msg = "Transcoder canceled";
                 AppLogger.log(msg);
                 ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_cancel_export);
@@ -294,14 +294,14 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             }
 
             @Override
-            public void onComplete(int failed) {
+            public void onTranscodeCompleted(int successCode) {
                 final String msg = "Transcoder complete with code: %s";
-                AppLogger.log(msg, failed);
+                AppLogger.log(msg, successCode);
                 finishExport(outputPath);
             }
 
             @Override
-            public void onError(Throwable exception) {
+            public void onTranscodeFailed(Throwable exception) {
                 final String msg = "Transcoder failed";
                 AppLogger.log(msg);
                 ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
@@ -767,14 +767,14 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         try {
             String outputPath = createOutputPath(true);
 
-            FilterOptions options = new FilterOptions.FilterOptionsBuilder().setFilterProvider(new FilterProvider()).build();
+            DefaultVideoStrategy videoStrategy = new DefaultVideoStrategy.Builder().addResizer(new PassThroughResizer()).build();
 
-            exportTask = VideoEditorBuilder.create(outputPath)
-                    .setFilter(options)
-                    .setIntensity(intensity)
-                    .setInput(inputPath)
+            exportTask = Transcoder.into(outputPath)
+                    .setVideoTrackStrategy(videoStrategy)
+                    .setSpeed(intensity)
+                    .addDataSource(inputPath)
                     .setListener(createFilterListener(outputPath))
-                    .start();
+                    .transcode();
 
             showProgressDialog(true);
         } catch (Exception e) {
@@ -1198,8 +1198,8 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         retriever.setDataSource(audioPath);
         long audioDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         retriever.release();
-        List<AudioSource> audioSources = new ArrayList<>();
-        AudioSource audioSource = new AudioFileSource(audioPath);
+        List<DataSource> audioSources = new ArrayList<>();
+        DataSource audioSource = new FilePathDataSource(audioPath);
         AppLogger.log("audioDuration: %s", audioDuration);
         // repeat the whole audio while it fits, then add a shortened copy for the rest of the video
         long dur = 0;
@@ -1210,18 +1210,18 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             }
             audioSources.add(audioSource);
         }
-        audioSource = new SilenceSource(new AudioFileSource(audioPath), 0L, dur - videoDuration);
+        audioSource = new TrimDataSource(new FilePathDataSource(audioPath), 0L, dur - videoDuration);
         audioSources.add(audioSource);
 
         // The whole video track comes first, then the audio sources in order.
-        EditorOptions.EditorBuilder builder = VideoEditorBuilder.create(outputPath)
-                .addTrack(TrackType.VIDEO, videoPath)
-                .setFilter(new FilterDescriptor())
+        TranscoderOptions.Builder builder = Transcoder.into(outputPath)
+                .addDataSource(TrackType.VIDEO, videoPath)
+                .setVideoTrackStrategy(new PassThroughTrackStrategy())
                 .setListener(createFilterListener(outputPath));
-        for (AudioSource source : audioSources) {
-            builder.addSource(TrackType.AUDIO, source);
+        for (DataSource source : audioSources) {
+            builder.addDataSource(TrackType.AUDIO, source);
         }
-        exportTask = builder.start();
+        exportTask = builder.transcode();
 
         showProgressDialog(true);
 
