@@ -73,7 +73,7 @@ import java.util.concurrent.Future;
 import javax.inject.Inject;
 
 /**
- * Presenter for the editor's exports: trims, merges, stickers, overlays, filters, compression,
+ * Presenter for the editor's exports: trims, merges, stickers, overlays, speed changes, compression,
  * crop, rotation, GIF and audio replacement. It relays progress to one ProgressDialogFragment and
  * hands the result path to a PathCallback.
  */
@@ -272,7 +272,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
      * Callback for Transcoder jobs. Cancel and error both call finishExport(null), so
      * PathCallback receives null. onTranscodeCompleted delivers outputPath whatever code it is given.
      */
-    private TranscoderListener createFilterListener(final String outputPath) {
+    private TranscoderListener createTranscoderListener(final String outputPath) {
         return new TranscoderListener() {
             @Override
             public void onTranscodeProgress(double progress) {
@@ -486,7 +486,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
      * name. Each is posted 100 ms after its export starts; a chain's later jobs are passed as they
      * start. Where the start can throw before any dialog was shown, there is none to tell.
      */
-    private void cancelFilter() {
+    private void cancelSpeedChange() {
         if (progressDialog != null) progressDialog.cancel(exportTask);
     }
 
@@ -763,7 +763,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
      * The output path, builder and dialog all sit inside the try; the delayed cancel is posted
      * either way.
      */
-    public void applyFilter(String inputPath, float intensity) {
+    public void changeSpeed(String inputPath, float speed) {
         try {
             String outputPath = createOutputPath(true);
 
@@ -771,9 +771,9 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             exportTask = Transcoder.into(outputPath)
                     .setVideoTrackStrategy(videoStrategy)
-                    .setSpeed(intensity)
+                    .setSpeed(speed)
                     .addDataSource(inputPath)
-                    .setListener(createFilterListener(outputPath))
+                    .setListener(createTranscoderListener(outputPath))
                     .transcode();
 
             showProgressDialog(true);
@@ -783,7 +783,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
         }
 
-        handler.postDelayed(() -> cancelFilter(), 100);
+        handler.postDelayed(() -> cancelSpeedChange(), 100);
     }
 
     /**
@@ -1217,7 +1217,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         TranscoderOptions.Builder builder = Transcoder.into(outputPath)
                 .addDataSource(TrackType.VIDEO, videoPath)
                 .setVideoTrackStrategy(new PassThroughTrackStrategy())
-                .setListener(createFilterListener(outputPath));
+                .setListener(createTranscoderListener(outputPath));
         for (DataSource source : audioSources) {
             builder.addDataSource(TrackType.AUDIO, source);
         }

@@ -170,13 +170,13 @@ public class VideoEditorPresenterTest {
     }
 
     @Test
-    public void filterAndAudioExportsDeliverTheirOutput() throws Exception {
+    public void speedAndAudioExportsDeliverTheirOutput() throws Exception {
         String audio = addVideo("song.m4a", 3000);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(video), MediaFormat.createVideoFormat("video/avc", 1280, 720), new byte[0]);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(video), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[0]);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(audio), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[0]);
 
-        presenter.applyFilter(video, 0.5f);
+        presenter.changeSpeed(video, 0.5f);
         assertCopyOf(video, awaitPath());
         presenter.mergeAudioVideo(video, audio);
         assertCopyOf(video, awaitPath());
@@ -243,7 +243,7 @@ public class VideoEditorPresenterTest {
 
         // builder and MediaTransformer jobs deliver null after a cancel
         String audio = addVideo("song.m4a", 3000);
-        for (Runnable export : Arrays.<Runnable>asList(() -> presenter.applyFilter(video, 1f),
+        for (Runnable export : Arrays.<Runnable>asList(() -> presenter.changeSpeed(video, 1f),
                 () -> presenter.replaceAudio(video, audio), () -> presenter.trimAudio(video, 0, 3000))) {
             ShadowToast.reset();
             export.run();
