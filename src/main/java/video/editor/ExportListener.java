@@ -2,6 +2,7 @@ package video.editor;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.hecorat.screenrecorder.free.AzRecorderApp;
+import com.linkedin.android.litr.TrackTransform;
 import com.linkedin.android.litr.TransformationListener;
 import com.linkedin.android.litr.analytics.TrackTransformationInfo;
 import com.thisisdjmcee.free.R;
@@ -18,22 +19,22 @@ import hj.AppLogger;
 class ExportListener implements TransformationListener {
     final VideoEditorPresenter presenter;
     final String path;
-    final List tracks;
+    final List<TrackTransform> tracks;
 
-    ExportListener(VideoEditorPresenter presenter, String path, List tracks) {
+    ExportListener(VideoEditorPresenter presenter, String path, List<TrackTransform> tracks) {
         this.presenter = presenter;
         this.path = path;
         this.tracks = tracks;
     }
 
     @Override
-    public void onProgress(String status, float progress) {
+    public void onProgress(String id, float progress) {
         if (progress < 0) {
             ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
             return;
         }
 
-        final String msg = status + " onProgress at " + progress;
+        final String msg = id + " onProgress at " + progress;
         AppLogger.log(msg);
 
         // 0.456 gives 46.
@@ -42,37 +43,37 @@ class ExportListener implements TransformationListener {
         presenter.updateProgress(finalProgress);
 
         // Only the first crossing of 99% while started schedules a status check, 5 s later.
-        if (status.equals("trim_audio") && progress >= 0.99 && presenter.exportState == 0) {
+        if (id.equals("trim_audio") && progress >= 0.99 && presenter.exportState == 0) {
             presenter.exportState = 1;
-            presenter.handler.postDelayed(() -> notifyStatus(status), 5000);
+            presenter.handler.postDelayed(() -> cancelIfStalled(id), 5000);
         }
     }
 
-    private void notifyStatus(String status) {
+    private void cancelIfStalled(String id) {
         // If onCompleted already reset the state to 2, the delayed check does nothing.
         if (presenter.exportState == 1) {
-            presenter.mediaTransformer.cancel(status);
+            presenter.mediaTransformer.cancel(id);
         }
     }
 
     @Override
-    public void onStarted(String status) {
+    public void onStarted(String id) {
         presenter.exportState = 0;
     }
 
     @Override
-    public void onCompleted(String status, List<TrackTransformationInfo> trackTransformationInfos) {
+    public void onCompleted(String id, List<TrackTransformationInfo> trackTransformationInfos) {
         final String msg = "%s onCompleted";
-        AppLogger.log(msg, status);
+        AppLogger.log(msg, id);
         presenter.finishExport(path);
         presenter.releaseTracks(tracks);
         presenter.exportState = 2;
     }
 
     @Override
-    public void onCancelled(String status, List<TrackTransformationInfo> trackTransformationInfos) {
+    public void onCancelled(String id, List<TrackTransformationInfo> trackTransformationInfos) {
         final String msg = "%s onCancelled";
-        AppLogger.log(msg, status);
+        AppLogger.log(msg, id);
         presenter.releaseTracks(tracks);
         // A cancel that arrives after the 99% mark reruns the same audio trim with the stored
         // arguments instead of reporting a cancel.
@@ -90,7 +91,7 @@ class ExportListener implements TransformationListener {
     }
 
     @Override
-    public void onError(String status, Throwable exception, List<TrackTransformationInfo> trackTransformationInfos) {
+    public void onError(String id, Throwable exception, List<TrackTransformationInfo> trackTransformationInfos) {
         ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
         if (exception != null) {
             AppLogger.logError(exception);

@@ -204,11 +204,11 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     }
 
     /**
-     * trackConfigs may be null, as in trimAudio; releaseTracks ignores null.
+     * tracks may be null, as in trimAudio; releaseTracks ignores null.
      */
-    private TransformationListener createTranscodeListener(final String outputPath,
-                                                      final List<TrackTransform> trackConfigs) {
-        return new ExportListener(this, outputPath, trackConfigs);
+    private TransformationListener createTransformationListener(final String outputPath,
+                                                           final List<TrackTransform> tracks) {
+        return new ExportListener(this, outputPath, tracks);
     }
 
     /**
@@ -624,7 +624,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         // The job name "trim_audio" is what ExportListener checks for its 99% status check and
         // restart.
         mediaTransformer.transform("trim_audio", Uri.fromFile(new File(inputPath)),
-                outputPath, null, outputAudioFormat, createTranscodeListener(
+                outputPath, null, outputAudioFormat, createTransformationListener(
                         outputPath, null), options);
         showProgressDialog(false);
 
@@ -1264,7 +1264,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             // "replace_audio" matches the tag used by startAudioReplace. The tracks go to the
             // listener so they are released on complete, cancel or error.
-            mediaTransformer.transform("replace_audio", tracks, createTranscodeListener(outputPath, tracks),
+            mediaTransformer.transform("replace_audio", tracks, createTransformationListener(outputPath, tracks),
                     MediaTransformer.GRANULARITY_DEFAULT);
             showProgressDialog(true);
 
