@@ -127,7 +127,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
      * Callable from any thread; the dialog is only touched on the UI thread.
      */
     final void updateProgress(int progress) {
-        activity.runOnUiThread(() -> setWatermarkProgress(progress));
+        activity.runOnUiThread(() -> setDialogProgress(progress));
     }
 
     /**
@@ -377,7 +377,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             progressDialog.dismissProgress();
         }
 
-        handler.postDelayed(() -> saveAudioPath(outputPath), 1000);
+        handler.postDelayed(() -> deliverPath(outputPath), 1000);
     }
 
     /**
@@ -454,9 +454,9 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     }
 
     /**
-     * Used for every export, not only audio; outputPath may be null.
+     * Used for every export; outputPath may be null.
      */
-    private void saveAudioPath(String outputPath) {
+    private void deliverPath(String outputPath) {
         pathCallback.deliver(outputPath);
     }
 
@@ -475,7 +475,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     /**
      * progressDialog stays null until the first showProgressDialog call.
      */
-    private void setWatermarkProgress(int progress) {
+    private void setDialogProgress(int progress) {
         if (progressDialog != null) {
             progressDialog.setProgress(progress);
         }
