@@ -11,7 +11,7 @@ import java.io.IOException;
 public class TranscodeRequest {
 
     public interface RequestListener {
-        void onMessage(String message);
+        void onOutputWritten(String outputPath);
     }
 
     final String inputPath;
@@ -62,7 +62,7 @@ public class TranscodeRequest {
         engine.setProgressCallback(progressCallback);
         engine.transcodeVideo(outputPath, editFunction);
         if (listener != null) {
-            listener.onMessage(outputPath);
+            listener.onOutputWritten(outputPath);
         }
     }
 }

@@ -15,12 +15,12 @@ import sc.ToastUtils;
 
 /**
  * Shows an export's progress in percent. Its Cancel button ends the job it was given: a Future, a
- * TranscodeTask, or the TranscoderManager job named by startTask (through its DialogListener).
+ * TranscodeTask, or the MediaTransformer job named by setJob (through its DialogListener).
  */
 public class ProgressDialogFragment extends DialogFragment {
 
     public interface DialogListener {
-        void onStatus(String status);
+        void onCancelJob(String jobName);
     }
 
     private static final String KEY_MAX = "max";
@@ -31,7 +31,7 @@ public class ProgressDialogFragment extends DialogFragment {
     private Future<Void> future;
     private TranscodeTask task;
     private DialogListener listener;
-    private String taskName;
+    private String jobName;
 
     /**
      * The bar runs from 0 to max; a progress in percent times scale is its share of the bar.
@@ -72,7 +72,7 @@ public class ProgressDialogFragment extends DialogFragment {
         dismissAllowingStateLoss();
     }
 
-    public void cancel(Future<Void> future) {
+    public void setFuture(Future<Void> future) {
         this.future = future;
     }
 
@@ -80,9 +80,9 @@ public class ProgressDialogFragment extends DialogFragment {
         this.task = task;
     }
 
-    public void startTask(DialogListener listener, String taskName) {
+    public void setJob(DialogListener listener, String jobName) {
         this.listener = listener;
-        this.taskName = taskName;
+        this.jobName = jobName;
     }
 
     private int toBar(int progress) {
@@ -101,7 +101,7 @@ public class ProgressDialogFragment extends DialogFragment {
             ToastUtils.show(getActivity(), R.string.toast_cancel_export);
         }
         if (listener != null) {
-            listener.onStatus(taskName);
+            listener.onCancelJob(jobName);
         }
     }
 }

@@ -465,7 +465,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     }
 
     /**
-     * onMessage passes its message here as a file path.
+     * onOutputWritten passes the written file here.
      */
     private void saveVideoToGallery(String outputPath) {
         MediaUtils.f(activity, outputPath);
@@ -487,54 +487,54 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
      * start. Where the start can throw before any dialog was shown, there is none to tell.
      */
     private void cancelSpeedChange() {
-        if (progressDialog != null) progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.setFuture(exportTask);
     }
 
     private void cancelCompression() {
-        if (progressDialog != null) progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.setFuture(exportTask);
     }
 
     private void cancelRotation() {
-        if (progressDialog != null) progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.setFuture(exportTask);
     }
 
     private void cancelOverlay() {
-        if (progressDialog != null) progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.setFuture(exportTask);
     }
 
     private void cancelTrimVideo() {
-        if (progressDialog != null) progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.setFuture(exportTask);
     }
 
     private void cancelCrop() {
-        if (progressDialog != null) progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.setFuture(exportTask);
     }
 
     private void cancelMerge() {
-        progressDialog.cancel(exportTask);
+        progressDialog.setFuture(exportTask);
     }
 
     private void cancelReplaceAudio() {
-        progressDialog.cancel(exportTask);
+        progressDialog.setFuture(exportTask);
     }
 
     private void cancelSegmentTrim() {
-        progressDialog.cancel(exportTask);
+        progressDialog.setFuture(exportTask);
     }
 
     private void cancelClipTrim() {
-        progressDialog.cancel(exportTask);
+        progressDialog.setFuture(exportTask);
     }
 
     /**
      * The tag matches the job name given to mediaTransformer.transform.
      */
     private void startAudioTrim() {
-        progressDialog.startTask(this, "trim_audio");
+        progressDialog.setJob(this, "trim_audio");
     }
 
     private void startAudioReplace() {
-        progressDialog.startTask(this, "replace_audio");
+        progressDialog.setJob(this, "replace_audio");
     }
 
     /**
@@ -722,7 +722,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
         String outputPath = createOutputPath(true);
         // This presenter is both task and request listener, and receives onProgress, onFileReady,
-        // onMessage and onStatus.
+        // onOutputWritten and onCancelJob.
         final TranscodeTask task = new TranscodeTask();
         final TranscodeRequest request = new TranscodeRequest(inputPath, outputPath);
         request.setEditFunction(MediaTranscoderEngine.EditFunction.ADD_STICKER);
@@ -985,14 +985,14 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     }
 
     @Override
-    public void onMessage(final String message) {
-        activity.runOnUiThread(() -> saveVideoToGallery(message));
+    public void onOutputWritten(final String outputPath) {
+        activity.runOnUiThread(() -> saveVideoToGallery(outputPath));
     }
 
     @Override
-    public void onStatus(final String message) {
-        // Status strings from the task go straight to mediaTransformer.
-        mediaTransformer.cancel(message);
+    public void onCancelJob(final String jobName) {
+        // The dialog's job name is the id of a mediaTransformer job.
+        mediaTransformer.cancel(jobName);
     }
 
     /**
