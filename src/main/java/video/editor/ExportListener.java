@@ -34,13 +34,10 @@ class ExportListener implements TransformationListener {
             return;
         }
 
-        final String msg = id + " onProgress at " + progress;
-        AppLogger.log(msg);
+        AppLogger.log(id + " onProgress at " + progress);
 
         // 0.456 gives 46.
-        int finalProgress = Math.round(progress * 100);
-
-        presenter.updateProgress(finalProgress);
+        presenter.updateProgress(Math.round(progress * 100));
 
         // Only the first crossing of 99% while started schedules a status check, 5 s later.
         if (id.equals("trim_audio") && progress >= 0.99 && presenter.exportState == 0) {
@@ -63,8 +60,7 @@ class ExportListener implements TransformationListener {
 
     @Override
     public void onCompleted(String id, List<TrackTransformationInfo> trackTransformationInfos) {
-        final String msg = "%s onCompleted";
-        AppLogger.log(msg, id);
+        AppLogger.log("%s onCompleted", id);
         presenter.finishExport(path);
         presenter.releaseTracks(tracks);
         presenter.exportState = 2;
@@ -72,8 +68,7 @@ class ExportListener implements TransformationListener {
 
     @Override
     public void onCancelled(String id, List<TrackTransformationInfo> trackTransformationInfos) {
-        final String msg = "%s onCancelled";
-        AppLogger.log(msg, id);
+        AppLogger.log("%s onCancelled", id);
         presenter.releaseTracks(tracks);
         // A cancel that arrives after the 99% mark reruns the same audio trim with the stored
         // arguments instead of reporting a cancel.

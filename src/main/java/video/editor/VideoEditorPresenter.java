@@ -148,8 +148,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                 // The segment passes before this map their offsets into 0–50, because their
                 // elapsed time is divided by twice the total. So merge progress starts at 50, e.g.
                 // 0.25 gives 75.
-                final int finalProgress = (int) (50 + Math.round(progress * 100));
-                updateProgress(finalProgress);
+                updateProgress((int) (50 + Math.round(progress * 100)));
             }
 
             @Override
@@ -166,8 +165,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             @Override
             public void onComplete() {
-                final String msg = "Test transcoder completed";
-                AppLogger.log(msg);
+                AppLogger.log("Test transcoder completed");
                 finishExport(outputPath);
                 ProgressTracker.getInstance().reset();
                 FileSizeFormatter.getOutputDir(activity);
@@ -225,8 +223,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                     return;
                 }
                 // Progress arrives as a fraction, e.g. 0.423 gives 42.
-                final int finalProgress = (int) Math.round(progress * 100);
-                updateProgress(finalProgress);
+                updateProgress((int) Math.round(progress * 100));
             }
 
             @Override
@@ -243,8 +240,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             @Override
             public void onComplete() {
-                final String msg = "Transcoder completed";
-                AppLogger.log(msg);
+                AppLogger.log("Transcoder completed");
                 finishExport(outputPath);
                 ProgressTracker.getInstance().reset();
                 FileSizeFormatter.getOutputDir(activity);
@@ -281,29 +277,25 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                     ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
                     return;
                 }
-                final int finalProgress = (int) Math.round(progress * 100);
-                updateProgress(finalProgress);
+                updateProgress((int) Math.round(progress * 100));
             }
 
             @Override
             public void onTranscodeCanceled() {
-                final String msg = "Transcoder canceled";
-                AppLogger.log(msg);
+                AppLogger.log("Transcoder canceled");
                 ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_cancel_export);
                 finishExport(null);
             }
 
             @Override
             public void onTranscodeCompleted(int successCode) {
-                final String msg = "Transcoder complete with code: %s";
-                AppLogger.log(msg, successCode);
+                AppLogger.log("Transcoder complete with code: %s", successCode);
                 finishExport(outputPath);
             }
 
             @Override
             public void onTranscodeFailed(Throwable exception) {
-                final String msg = "Transcoder failed";
-                AppLogger.log(msg);
+                AppLogger.log("Transcoder failed");
                 ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
                 FirebaseCrashlytics.getInstance().recordException(exception);
                 finishExport(null);
@@ -431,8 +423,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(inputPath);
-            int rotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            return rotation;
+            return Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
         } catch (Exception exception) {
             ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_try_again);
             FirebaseCrashlytics.getInstance().recordException(exception);
@@ -910,8 +901,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             @Override
             public void onComplete() {
-                final String msg = "Transcoder completed";
-                AppLogger.log(msg);
+                AppLogger.log("Transcoder completed");
                 ProgressTracker.getInstance().reset();
                 indexSegment[0]++;
                 if (indexSegment[0] < numberOfSegments) {
@@ -939,8 +929,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             @Override
             public void onError(Exception exception) {
-                final String msg = "Transcoder failed";
-                AppLogger.log(msg);
+                AppLogger.log("Transcoder failed");
                 if (progressDialog != null) {
                     progressDialog.dismissProgress();
                 }
@@ -1044,8 +1033,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                     count += videoList.get(i).duration;
                 }
                 AppLogger.log("Test current progress: " + count + ", final Duration: " + finalDuration);
-                int currentProgress = (int) Math.round((progress + count * 1.0 / finalDuration) * 100);
-                updateProgress(currentProgress);
+                updateProgress((int) Math.round((progress + count * 1.0 / finalDuration) * 100));
             }
 
             @Override
@@ -1061,8 +1049,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             @Override
             public void onComplete() {
-                final String msg = "Transcoder completed";
-                AppLogger.log(msg);
+                AppLogger.log("Transcoder completed");
                 ProgressTracker.getInstance().reset();
                 indexSegment[0]++;
                 if (indexSegment[0] < numberOfSegments) {
@@ -1073,8 +1060,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                     // recurses at once to the next clip.
                     if (nextVideo.trimOperation == 0 && nextVideo.needsRescale == 0) {
                         AppLogger.log("Dont need trim and resize");
-                        String temp = nextVideo.path;
-                        tempList.add(temp);
+                        tempList.add(nextVideo.path);
                         onComplete();
                     } else {
                         String temp = outputFolder + "/" + System.currentTimeMillis() + ".mp4";
@@ -1118,8 +1104,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             @Override
             public void onError(Exception exception) {
-                final String msg = "Transcoder failed";
-                AppLogger.log(msg);
+                AppLogger.log("Transcoder failed");
                 if (progressDialog != null) {
                     progressDialog.dismissProgress();
                 }
@@ -1138,8 +1123,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         final MergeVideosFragment.VideoClip video = videoList.get(0);
         if (video.trimOperation == 0 && video.needsRescale == 0) {
             AppLogger.log("Dont need trim and resize");
-            String temp = video.path;
-            tempList.add(temp);
+            tempList.add(video.path);
             // Runs synchronously and starts the chain from here.
             listener.onComplete();
         } else {
