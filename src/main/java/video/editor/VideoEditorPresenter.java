@@ -440,7 +440,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         progressDialog.setTask(task);
     }
 
-    private void startTranscoder(TranscodeTask task) {
+    private void attachGifTask(TranscodeTask task) {
         progressDialog.setTask(task);
     }
 
@@ -520,11 +520,11 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     /**
      * The tag matches the job name given to mediaTransformer.transform.
      */
-    private void startAudioTrim() {
+    private void attachAudioTrim() {
         progressDialog.setJob(this, "trim_audio");
     }
 
-    private void startAudioReplace() {
+    private void attachAudioReplace() {
         progressDialog.setJob(this, "replace_audio");
     }
 
@@ -619,7 +619,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                         outputPath, null), options);
         showProgressDialog(false);
 
-        handler.postDelayed(() -> startAudioTrim(), 100);
+        handler.postDelayed(() -> attachAudioTrim(), 100);
     }
 
     /**
@@ -814,7 +814,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
         showProgressDialog(true);
 
-        handler.postDelayed(() -> startTranscoder(task), 100);
+        handler.postDelayed(() -> attachGifTask(task), 100);
     }
 
     /**
@@ -1246,13 +1246,13 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             tracks.add(createTrack(videoSource, videoIndex, target, tracks.size()));
             tracks.add(createTrack(audioSource, audioIndex, target, tracks.size()));
 
-            // "replace_audio" matches the tag used by startAudioReplace. The tracks go to the
+            // "replace_audio" matches the tag used by attachAudioReplace. The tracks go to the
             // listener so they are released on complete, cancel or error.
             mediaTransformer.transform("replace_audio", tracks, createTransformationListener(outputPath, tracks),
                     MediaTransformer.GRANULARITY_DEFAULT);
             showProgressDialog(true);
 
-            handler.postDelayed(() -> startAudioReplace(), 100);
+            handler.postDelayed(() -> attachAudioReplace(), 100);
         } catch (MediaSourceException | MediaTargetException exception) {
             AppLogger.logError(exception);
             FirebaseCrashlytics.getInstance().recordException(exception);
