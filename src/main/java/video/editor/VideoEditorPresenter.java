@@ -10,6 +10,7 @@ import android.media.MediaCodecInfo;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaMuxer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -24,17 +25,31 @@ import com.hecorat.screenrecorder.free.helpers.editor.trim.Method2.MediaTranscod
 import com.hecorat.screenrecorder.free.helpers.editor.trim.Method2.MediaTranscoderEngine;
 import com.hecorat.screenrecorder.free.utils.MediaUtils;
 import com.hecorat.screenrecorder.free.widget.StickerView;
+import com.linkedin.android.litr.MediaTransformer;
+import com.linkedin.android.litr.TrackTransform;
+import com.linkedin.android.litr.TransformationListener;
+import com.linkedin.android.litr.TransformationOptions;
+import com.linkedin.android.litr.codec.MediaCodecDecoder;
+import com.linkedin.android.litr.codec.MediaCodecEncoder;
 import com.linkedin.android.litr.exception.MediaSourceException;
 import com.linkedin.android.litr.exception.MediaTargetException;
+import com.linkedin.android.litr.io.MediaExtractorMediaSource;
+import com.linkedin.android.litr.io.MediaMuxerMediaTarget;
+import com.linkedin.android.litr.io.MediaRange;
+import com.linkedin.android.litr.io.MediaSource;
+import com.linkedin.android.litr.io.MediaTarget;
+import com.otaliastudios.transcoder.Transcoder;
+import com.otaliastudios.transcoder.TranscoderListener;
+import com.otaliastudios.transcoder.TranscoderOptions;
 import com.otaliastudios.transcoder.common.TrackType;
+import com.otaliastudios.transcoder.resize.PassThroughResizer;
+import com.otaliastudios.transcoder.source.DataSource;
+import com.otaliastudios.transcoder.source.FilePathDataSource;
+import com.otaliastudios.transcoder.source.TrimDataSource;
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy;
+import com.otaliastudios.transcoder.strategy.PassThroughTrackStrategy;
 import com.thisisdjmcee.free.R;
 
-import ad.MediaSource;
-import ad.MediaTarget;
-import ad.TimeRange;
-import be.FilterProvider;
-import ee.FilterDescriptor;
-import ee.FilterOptions;
 import helpers.LicenseHelper;
 import hj.AppLogger;
 import config.StoragePaths;
@@ -44,24 +59,10 @@ import nb.TranscodeRequest;
 import nb.TranscodeTask;
 import ob.StickerItem;
 import ob.StickerItemBuilder;
-import od.EditListener;
-import od.EditorOptions;
-import od.VideoEditorBuilder;
 import qb.EncoderConfig;
 import sa.ProgressDialogFragment;
 import sc.FileSizeFormatter;
 import sc.ToastUtils;
-import tc.TrackConfig;
-import tc.TrackConfig.TrackConfigBuilder;
-import tc.TranscodeListener;
-import tc.TranscodeOptions;
-import tc.TranscodeOptions.TranscodeOptionsBuilder;
-import tc.TranscoderManager;
-import vc.AudioTargetFormat;
-import vc.VideoTargetFormat;
-import de.AudioFileSource;
-import de.AudioSource;
-import de.SilenceSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,7 +73,7 @@ import java.util.concurrent.Future;
 import javax.inject.Inject;
 
 /**
- * Presenter for the editor's exports: trims, merges, stickers, overlays, filters, compression,
+ * Presenter for the editor's exports: trims, merges, stickers, overlays, speed changes, compression,
  * crop, rotation, GIF and audio replacement. It relays progress to one ProgressDialogFragment and
  * hands the result path to a PathCallback.
  */
@@ -88,7 +89,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     }
 
     private final Activity activity;
-    final TranscoderManager transcoderManager;
+    final MediaTransformer mediaTransformer;
     @Inject
     LicenseHelper licenseHelper;
     final Handler handler = new Handler();
@@ -99,7 +100,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     int trimStart;
     int trimEnd;
     /**
-     * 2 is idle, 0 means a TranscoderManager job has started, and 1 means "trim_audio" passed 99%
+     * 2 is idle, 0 means a MediaTransformer job has started, and 1 means "trim_audio" passed 99%
      * with a delayed status check pending. ExportListener makes every change after the first.
      */
     int exportState = 2;
@@ -107,7 +108,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     public VideoEditorPresenter(Activity activity) {
         AzRecorderApp.getAppComponent().injectVideoEditorPresenter(this);
         this.activity = activity;
-        transcoderManager = new TranscoderManager(activity);
+        mediaTransformer = new MediaTransformer(activity);
     }
 
     public void setPathCallback(PathCallback pathCallback) {
@@ -126,7 +127,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
      * Callable from any thread; the dialog is only touched on the UI thread.
      */
     final void updateProgress(int progress) {
-        activity.runOnUiThread(() -> setWatermarkProgress(progress));
+        activity.runOnUiThread(() -> setDialogProgress(progress));
     }
 
     /**
@@ -147,8 +148,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                 // The segment passes before this map their offsets into 0–50, because their
                 // elapsed time is divided by twice the total. So merge progress starts at 50, e.g.
                 // 0.25 gives 75.
-                final int finalProgress = (int) (50 + Math.round(progress * 100));
-                updateProgress(finalProgress);
+                updateProgress((int) (50 + Math.round(progress * 100)));
             }
 
             @Override
@@ -165,8 +165,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             @Override
             public void onComplete() {
-                final String msg = "Test transcoder completed";
-                AppLogger.log(msg);
+                AppLogger.log("Test transcoder completed");
                 finishExport(outputPath);
                 ProgressTracker.getInstance().reset();
                 FileSizeFormatter.getOutputDir(activity);
@@ -203,11 +202,11 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     }
 
     /**
-     * trackConfigs may be null, as in trimAudio; releaseTracks ignores null.
+     * tracks may be null, as in trimAudio; releaseTracks ignores null.
      */
-    private TranscodeListener createTranscodeListener(final String outputPath,
-                                                      final List<TrackConfig> trackConfigs) {
-        return new ExportListener(this, outputPath, trackConfigs);
+    private TransformationListener createTransformationListener(final String outputPath,
+                                                           final List<TrackTransform> tracks) {
+        return new ExportListener(this, outputPath, tracks);
     }
 
     /**
@@ -224,8 +223,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                     return;
                 }
                 // Progress arrives as a fraction, e.g. 0.423 gives 42.
-                final int finalProgress = (int) Math.round(progress * 100);
-                updateProgress(finalProgress);
+                updateProgress((int) Math.round(progress * 100));
             }
 
             @Override
@@ -242,8 +240,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             @Override
             public void onComplete() {
-                final String msg = "Transcoder completed";
-                AppLogger.log(msg);
+                AppLogger.log("Transcoder completed");
                 finishExport(outputPath);
                 ProgressTracker.getInstance().reset();
                 FileSizeFormatter.getOutputDir(activity);
@@ -268,41 +265,37 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     }
 
     /**
-     * Callback for VideoEditorBuilder jobs. Cancel and error both call finishExport(null), so
-     * PathCallback receives null. onComplete delivers outputPath whatever code it is given.
+     * Callback for Transcoder jobs. Cancel and error both call finishExport(null), so
+     * PathCallback receives null. onTranscodeCompleted delivers outputPath whatever code it is given.
      */
-    private EditListener createFilterListener(final String outputPath) {
-        return new EditListener() {
+    private TranscoderListener createTranscoderListener(final String outputPath) {
+        return new TranscoderListener() {
             @Override
-            public void onProgress(double progress) {
+            public void onTranscodeProgress(double progress) {
                 // a negative progress means the transcoder hit an error
                 if (progress < 0) {
                     ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
                     return;
                 }
-                final int finalProgress = (int) Math.round(progress * 100);
-                updateProgress(finalProgress);
+                updateProgress((int) Math.round(progress * 100));
             }
 
             @Override
-            public void onCancel() {
-                final String msg = "Transcoder canceled";
-                AppLogger.log(msg);
+            public void onTranscodeCanceled() {
+                AppLogger.log("Transcoder canceled");
                 ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_cancel_export);
                 finishExport(null);
             }
 
             @Override
-            public void onComplete(int failed) {
-                final String msg = "Transcoder complete with code: %s";
-                AppLogger.log(msg, failed);
+            public void onTranscodeCompleted(int successCode) {
+                AppLogger.log("Transcoder complete with code: %s", successCode);
                 finishExport(outputPath);
             }
 
             @Override
-            public void onError(Throwable exception) {
-                final String msg = "Transcoder failed";
-                AppLogger.log(msg);
+            public void onTranscodeFailed(Throwable exception) {
+                AppLogger.log("Transcoder failed");
                 ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_common_error);
                 FirebaseCrashlytics.getInstance().recordException(exception);
                 finishExport(null);
@@ -358,13 +351,13 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
      * targetTrack is the track's index in the output; callers pass tracks.size() so tracks get 0,
      * 1, … in insertion order.
      */
-    private TrackConfig createTrack(MediaSource mediaSource, int sourceTrack,
+    private TrackTransform createTrack(MediaSource mediaSource, int sourceTrack,
                                     MediaTarget mediaTarget, int targetTrack) {
-        return new TrackConfigBuilder(mediaSource, sourceTrack, mediaTarget)
-                .setTimeRange(null)
-                .setTrackIndex(targetTrack)
-                .setAudioFormat(new AudioTargetFormat())
-                .setVideoFormat(new VideoTargetFormat()).build();
+        return new TrackTransform.Builder(mediaSource, sourceTrack, mediaTarget)
+                .setTargetFormat(null)
+                .setTargetTrack(targetTrack)
+                .setDecoder(new MediaCodecDecoder())
+                .setEncoder(new MediaCodecEncoder()).build();
     }
 
     /**
@@ -376,7 +369,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             progressDialog.dismissProgress();
         }
 
-        handler.postDelayed(() -> saveAudioPath(outputPath), 1000);
+        handler.postDelayed(() -> deliverPath(outputPath), 1000);
     }
 
     /**
@@ -430,8 +423,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(inputPath);
-            int rotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            return rotation;
+            return Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
         } catch (Exception exception) {
             ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_try_again);
             FirebaseCrashlytics.getInstance().recordException(exception);
@@ -448,14 +440,14 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         progressDialog.setTask(task);
     }
 
-    private void startTranscoder(TranscodeTask task) {
+    private void attachGifTask(TranscodeTask task) {
         progressDialog.setTask(task);
     }
 
     /**
-     * Used for every export, not only audio; outputPath may be null.
+     * Used for every export; outputPath may be null.
      */
-    private void saveAudioPath(String outputPath) {
+    private void deliverPath(String outputPath) {
         pathCallback.deliver(outputPath);
     }
 
@@ -464,7 +456,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     }
 
     /**
-     * onMessage passes its message here as a file path.
+     * onOutputWritten passes the written file here.
      */
     private void saveVideoToGallery(String outputPath) {
         MediaUtils.scanFile(activity, outputPath);
@@ -474,7 +466,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     /**
      * progressDialog stays null until the first showProgressDialog call.
      */
-    private void setWatermarkProgress(int progress) {
+    private void setDialogProgress(int progress) {
         if (progressDialog != null) {
             progressDialog.setProgress(progress);
         }
@@ -485,70 +477,70 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
      * name. Each is posted 100 ms after its export starts; a chain's later jobs are passed as they
      * start. Where the start can throw before any dialog was shown, there is none to tell.
      */
-    private void cancelFilter() {
-        if (progressDialog != null) progressDialog.cancel(exportTask);
+    private void cancelSpeedChange() {
+        if (progressDialog != null) progressDialog.setFuture(exportTask);
     }
 
     private void cancelCompression() {
-        if (progressDialog != null) progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.setFuture(exportTask);
     }
 
     private void cancelRotation() {
-        if (progressDialog != null) progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.setFuture(exportTask);
     }
 
     private void cancelOverlay() {
-        if (progressDialog != null) progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.setFuture(exportTask);
     }
 
     private void cancelTrimVideo() {
-        if (progressDialog != null) progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.setFuture(exportTask);
     }
 
     private void cancelCrop() {
-        if (progressDialog != null) progressDialog.cancel(exportTask);
+        if (progressDialog != null) progressDialog.setFuture(exportTask);
     }
 
     private void cancelMerge() {
-        progressDialog.cancel(exportTask);
+        progressDialog.setFuture(exportTask);
     }
 
     private void cancelReplaceAudio() {
-        progressDialog.cancel(exportTask);
+        progressDialog.setFuture(exportTask);
     }
 
     private void cancelSegmentTrim() {
-        progressDialog.cancel(exportTask);
+        progressDialog.setFuture(exportTask);
     }
 
     private void cancelClipTrim() {
-        progressDialog.cancel(exportTask);
+        progressDialog.setFuture(exportTask);
     }
 
     /**
-     * The tag matches the job name given to transcoderManager.trim.
+     * The tag matches the job name given to mediaTransformer.transform.
      */
-    private void startAudioTrim() {
-        progressDialog.startTask(this, "trim_audio");
+    private void attachAudioTrim() {
+        progressDialog.setJob(this, "trim_audio");
     }
 
-    private void startAudioReplace() {
-        progressDialog.startTask(this, "replace_audio");
+    private void attachAudioReplace() {
+        progressDialog.setJob(this, "replace_audio");
     }
 
     /**
      * Each track's failures are caught separately, so a bad track does not stop the others from
      * being released. Renderer, encoder and decoder are optional.
      */
-    final void releaseTracks(List<TrackConfig> tracks) {
+    final void releaseTracks(List<TrackTransform> tracks) {
         if (tracks == null) {
             return;
         }
 
-        for (TrackConfig track : tracks) {
+        for (TrackTransform track : tracks) {
             try {
-                track.getSource().release();
-                track.getTarget().release();
+                track.getMediaSource().release();
+                track.getMediaTarget().release();
                 if (track.getRenderer() != null) {
                     track.getRenderer().release();
                 }
@@ -566,15 +558,15 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
     /**
      * Arguments are stored so ExportListener can rerun the same trim. start and end are scaled by
-     * 1000 for TimeRange, e.g. 1500 gives 1,500,000.
+     * 1000 for MediaRange, e.g. 1500 gives 1,500,000.
      */
     public void trimAudio(final String inputPath, int start, int end) {
         sourcePath = inputPath;
         trimStart = start;
         trimEnd = end;
 
-        TranscodeOptions options = new TranscodeOptionsBuilder().setTimeRange(
-                new TimeRange(start * 1000L, end * 1000L)).setProgressStep(100).build();
+        TransformationOptions options = new TransformationOptions.Builder().setSourceMediaRange(
+                new MediaRange(start * 1000L, end * 1000L)).setGranularity(MediaTransformer.GRANULARITY_DEFAULT).build();
         // One fixed temp file for every audio trim. It is deleted first so output from an earlier
         // run is not left in place, which means only one audio trim can use it at a time.
         String outputPath = FileSizeFormatter.getOutputDir(activity) + "/temp.m4a";
@@ -622,12 +614,12 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
         // The job name "trim_audio" is what ExportListener checks for its 99% status check and
         // restart.
-        transcoderManager.trim("trim_audio", Uri.fromFile(new File(inputPath)),
-                outputPath, null, outputAudioFormat, createTranscodeListener(
+        mediaTransformer.transform("trim_audio", Uri.fromFile(new File(inputPath)),
+                outputPath, null, outputAudioFormat, createTransformationListener(
                         outputPath, null), options);
         showProgressDialog(false);
 
-        handler.postDelayed(() -> startAudioTrim(), 100);
+        handler.postDelayed(() -> attachAudioTrim(), 100);
     }
 
     /**
@@ -721,7 +713,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
         String outputPath = createOutputPath(true);
         // This presenter is both task and request listener, and receives onProgress, onFileReady,
-        // onMessage and onStatus.
+        // onOutputWritten and onCancelJob.
         final TranscodeTask task = new TranscodeTask();
         final TranscodeRequest request = new TranscodeRequest(inputPath, outputPath);
         request.setEditFunction(MediaTranscoderEngine.EditFunction.ADD_STICKER);
@@ -762,18 +754,18 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
      * The output path, builder and dialog all sit inside the try; the delayed cancel is posted
      * either way.
      */
-    public void applyFilter(String inputPath, float intensity) {
+    public void changeSpeed(String inputPath, float speed) {
         try {
             String outputPath = createOutputPath(true);
 
-            FilterOptions options = new FilterOptions.FilterOptionsBuilder().setFilterProvider(new FilterProvider()).build();
+            DefaultVideoStrategy videoStrategy = new DefaultVideoStrategy.Builder().addResizer(new PassThroughResizer()).build();
 
-            exportTask = VideoEditorBuilder.create(outputPath)
-                    .setFilter(options)
-                    .setIntensity(intensity)
-                    .setInput(inputPath)
-                    .setListener(createFilterListener(outputPath))
-                    .start();
+            exportTask = Transcoder.into(outputPath)
+                    .setVideoTrackStrategy(videoStrategy)
+                    .setSpeed(speed)
+                    .addDataSource(inputPath)
+                    .setListener(createTranscoderListener(outputPath))
+                    .transcode();
 
             showProgressDialog(true);
         } catch (Exception e) {
@@ -782,7 +774,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             ToastUtils.show(AzRecorderApp.getInstance().getApplicationContext(), R.string.toast_export_failed);
         }
 
-        handler.postDelayed(() -> cancelFilter(), 100);
+        handler.postDelayed(() -> cancelSpeedChange(), 100);
     }
 
     /**
@@ -822,7 +814,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
         showProgressDialog(true);
 
-        handler.postDelayed(() -> startTranscoder(task), 100);
+        handler.postDelayed(() -> attachGifTask(task), 100);
     }
 
     /**
@@ -909,8 +901,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             @Override
             public void onComplete() {
-                final String msg = "Transcoder completed";
-                AppLogger.log(msg);
+                AppLogger.log("Transcoder completed");
                 ProgressTracker.getInstance().reset();
                 indexSegment[0]++;
                 if (indexSegment[0] < numberOfSegments) {
@@ -938,8 +929,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             @Override
             public void onError(Exception exception) {
-                final String msg = "Transcoder failed";
-                AppLogger.log(msg);
+                AppLogger.log("Transcoder failed");
                 if (progressDialog != null) {
                     progressDialog.dismissProgress();
                 }
@@ -984,14 +974,14 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     }
 
     @Override
-    public void onMessage(final String message) {
-        activity.runOnUiThread(() -> saveVideoToGallery(message));
+    public void onOutputWritten(final String outputPath) {
+        activity.runOnUiThread(() -> saveVideoToGallery(outputPath));
     }
 
     @Override
-    public void onStatus(final String message) {
-        // Status strings from the task go straight to transcoderManager.
-        transcoderManager.notifyResult(message);
+    public void onCancelJob(final String jobName) {
+        // The dialog's job name is the id of a mediaTransformer job.
+        mediaTransformer.cancel(jobName);
     }
 
     /**
@@ -1043,8 +1033,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                     count += videoList.get(i).duration;
                 }
                 AppLogger.log("Test current progress: " + count + ", final Duration: " + finalDuration);
-                int currentProgress = (int) Math.round((progress + count * 1.0 / finalDuration) * 100);
-                updateProgress(currentProgress);
+                updateProgress((int) Math.round((progress + count * 1.0 / finalDuration) * 100));
             }
 
             @Override
@@ -1060,8 +1049,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             @Override
             public void onComplete() {
-                final String msg = "Transcoder completed";
-                AppLogger.log(msg);
+                AppLogger.log("Transcoder completed");
                 ProgressTracker.getInstance().reset();
                 indexSegment[0]++;
                 if (indexSegment[0] < numberOfSegments) {
@@ -1072,8 +1060,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
                     // recurses at once to the next clip.
                     if (nextVideo.trimOperation == 0 && nextVideo.needsRescale == 0) {
                         AppLogger.log("Dont need trim and resize");
-                        String temp = nextVideo.path;
-                        tempList.add(temp);
+                        tempList.add(nextVideo.path);
                         onComplete();
                     } else {
                         String temp = outputFolder + "/" + System.currentTimeMillis() + ".mp4";
@@ -1117,8 +1104,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             @Override
             public void onError(Exception exception) {
-                final String msg = "Transcoder failed";
-                AppLogger.log(msg);
+                AppLogger.log("Transcoder failed");
                 if (progressDialog != null) {
                     progressDialog.dismissProgress();
                 }
@@ -1137,8 +1123,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         final MergeVideosFragment.VideoClip video = videoList.get(0);
         if (video.trimOperation == 0 && video.needsRescale == 0) {
             AppLogger.log("Dont need trim and resize");
-            String temp = video.path;
-            tempList.add(temp);
+            tempList.add(video.path);
             // Runs synchronously and starts the chain from here.
             listener.onComplete();
         } else {
@@ -1175,11 +1160,11 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
     }
 
     /**
-     * Cancels only transcoderManager jobs ("trim_audio", "replace_audio"), not the exportTask
+     * Cancels only mediaTransformer jobs ("trim_audio", "replace_audio"), not the exportTask
      * futures.
      */
     public void cancelAllExports() {
-        transcoderManager.cancelAll();
+        mediaTransformer.release();
     }
 
     /**
@@ -1197,8 +1182,8 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         retriever.setDataSource(audioPath);
         long audioDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         retriever.release();
-        List<AudioSource> audioSources = new ArrayList<>();
-        AudioSource audioSource = new AudioFileSource(audioPath);
+        List<DataSource> audioSources = new ArrayList<>();
+        DataSource audioSource = new FilePathDataSource(audioPath);
         AppLogger.log("audioDuration: %s", audioDuration);
         // repeat the whole audio while it fits, then add a shortened copy for the rest of the video
         long dur = 0;
@@ -1209,18 +1194,18 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             }
             audioSources.add(audioSource);
         }
-        audioSource = new SilenceSource(new AudioFileSource(audioPath), 0L, dur - videoDuration);
+        audioSource = new TrimDataSource(new FilePathDataSource(audioPath), 0L, dur - videoDuration);
         audioSources.add(audioSource);
 
         // The whole video track comes first, then the audio sources in order.
-        EditorOptions.EditorBuilder builder = VideoEditorBuilder.create(outputPath)
-                .addTrack(TrackType.VIDEO, videoPath)
-                .setFilter(new FilterDescriptor())
-                .setListener(createFilterListener(outputPath));
-        for (AudioSource source : audioSources) {
-            builder.addSource(TrackType.AUDIO, source);
+        TranscoderOptions.Builder builder = Transcoder.into(outputPath)
+                .addDataSource(TrackType.VIDEO, videoPath)
+                .setVideoTrackStrategy(new PassThroughTrackStrategy())
+                .setListener(createTranscoderListener(outputPath));
+        for (DataSource source : audioSources) {
+            builder.addDataSource(TrackType.AUDIO, source);
         }
-        exportTask = builder.start();
+        exportTask = builder.transcode();
 
         showProgressDialog(true);
 
@@ -1236,7 +1221,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
         MediaSource audioSource = null;
         try {
             Context context = AzRecorderApp.getInstance().getApplicationContext();
-            videoSource = new MediaSource(
+            videoSource = new MediaExtractorMediaSource(
                     context, Uri.fromFile(new File(videoPath)));
             final int videoIndex = findTrackIndex(videoSource, "video");
             if (videoIndex == -1) {
@@ -1244,7 +1229,7 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
             }
             AppLogger.log(videoSource.getTrackFormat(videoIndex).toString());
 
-            audioSource = new MediaSource(
+            audioSource = new MediaExtractorMediaSource(
                     context, Uri.fromFile(new File(audioPath)));
             final int audioIndex = findTrackIndex(audioSource, "audio");
             if (audioIndex == -1) {
@@ -1254,18 +1239,20 @@ public class VideoEditorPresenter implements TranscodeTask.TaskListener, Transco
 
             final String outputPath = createOutputPath(true);
 
-            final MediaTarget target = new MediaTarget(outputPath, 2, videoSource.getRotation(), 0);
+            final MediaTarget target = new MediaMuxerMediaTarget(outputPath, 2, videoSource.getOrientationHint(),
+                    MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
 
-            final List<TrackConfig> tracks = new ArrayList<>(2);
+            final List<TrackTransform> tracks = new ArrayList<>(2);
             tracks.add(createTrack(videoSource, videoIndex, target, tracks.size()));
             tracks.add(createTrack(audioSource, audioIndex, target, tracks.size()));
 
-            // "replace_audio" matches the tag used by startAudioReplace. The tracks go to the
+            // "replace_audio" matches the tag used by attachAudioReplace. The tracks go to the
             // listener so they are released on complete, cancel or error.
-            transcoderManager.transcode("replace_audio", tracks, createTranscodeListener(outputPath, tracks), 100);
+            mediaTransformer.transform("replace_audio", tracks, createTransformationListener(outputPath, tracks),
+                    MediaTransformer.GRANULARITY_DEFAULT);
             showProgressDialog(true);
 
-            handler.postDelayed(() -> startAudioReplace(), 100);
+            handler.postDelayed(() -> attachAudioReplace(), 100);
         } catch (MediaSourceException | MediaTargetException exception) {
             AppLogger.logError(exception);
             FirebaseCrashlytics.getInstance().recordException(exception);
