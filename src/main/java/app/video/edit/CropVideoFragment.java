@@ -698,9 +698,7 @@ public class CropVideoFragment extends BaseEditFragment implements View.OnClickL
 
 	{
 
-		Intent grantStorageIntent = new Intent("grant_permission_storage");
-
-		activity.sendBroadcast(grantStorageIntent);
+		activity.sendBroadcast(new Intent("grant_permission_storage"));
 
 	}
 

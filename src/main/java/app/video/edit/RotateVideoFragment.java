@@ -156,8 +156,7 @@ public class RotateVideoFragment extends BaseEditFragment implements View.OnClic
     }
 
     private void sendStorageGrantBroadcast(String path, Uri uri) {
-        final Intent grantStorageIntent = new Intent("grant_permission_storage");
-        activity.sendBroadcast(grantStorageIntent);
+        activity.sendBroadcast(new Intent("grant_permission_storage"));
     }
 
     public void exportVideo() {

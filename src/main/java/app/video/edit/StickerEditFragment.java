@@ -278,8 +278,7 @@ public class StickerEditFragment extends BaseEditFragment implements
 
     private void sendStorageGrantBroadcast(String path, Uri uri) {
         // The broadcast carries only the action and no path or uri.
-        final Intent grantStorageIntent = new Intent("grant_permission_storage");
-        activity.sendBroadcast(grantStorageIntent);
+        activity.sendBroadcast(new Intent("grant_permission_storage"));
     }
 
     public void exportVideo() {
