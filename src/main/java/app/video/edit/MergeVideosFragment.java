@@ -60,7 +60,7 @@ import utils.TimeFormatter;
 import sc.ToastUtils;
 
 public class MergeVideosFragment extends BaseEditFragment implements RangeSlider.RangeChangeListener, TimeInputDialog.TimeInputDialogListener,
-        View.OnClickListener, View.OnDragListener, VideoEditorPresenter.PathCallback, VideoEditActivity.ExportCallback {
+        View.OnClickListener, View.OnDragListener, VideoEditorPresenter.PathCallback, VideoEditActivity.TrimRangeResetListener {
 
     private FragmentMergeVideosBinding binding;
     private ControlPanelBinding controlsBinding;

@@ -52,7 +52,7 @@ import video.editor.VideoEditorPresenter;
 public class StickerEditFragment extends BaseEditFragment implements
         View.OnClickListener, StickerView.StickerListener, VideoEditorPresenter.PathCallback,
         RangeSlider.RangeChangeListener, TimeInputDialog.TimeInputDialogListener,
-        VideoEditActivity.ExportCallback {
+        VideoEditActivity.TrimRangeResetListener {
     private static final int OPEN_MEDIA_REQUEST_CODE = 1111;
 
     private FragmentAddStickerBinding binding;

@@ -52,7 +52,7 @@ import video.editor.VideoEditorPresenter;
  * remove and exports the gaps between them (cut).
  */
 public class TrimCutVideoFragment extends BaseEditFragment implements RangeSlider.RangeChangeListener,
-        TimeInputDialog.TimeInputDialogListener, VideoEditActivity.ExportCallback, View.OnClickListener,
+        TimeInputDialog.TimeInputDialogListener, VideoEditActivity.TrimRangeResetListener, View.OnClickListener,
         VideoEditorPresenter.PathCallback {
 
     /**

@@ -40,7 +40,7 @@ public class VideoEditActivity extends Activity {
     /**
      * Told when the video's timeline thumbnails are ready, so the shown screen redraws its slider.
      */
-    public interface ExportCallback {
+    public interface TrimRangeResetListener {
         void onTrimRangeReset();
     }
 
@@ -102,8 +102,8 @@ public class VideoEditActivity extends Activity {
             public void onThumbnailsLoaded(ArrayList<Bitmap> list) {
                 thumbnails.addAll(list);
                 Fragment shown = getFragmentManager().findFragmentById(R.id.edit_fragment_container);
-                if (shown instanceof ExportCallback) {
-                    ((ExportCallback) shown).onTrimRangeReset();
+                if (shown instanceof TrimRangeResetListener) {
+                    ((TrimRangeResetListener) shown).onTrimRangeReset();
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, videoPath);
